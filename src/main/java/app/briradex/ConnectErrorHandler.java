@@ -1,0 +1,31 @@
+package app.briradex;
+
+import android.util.Log;
+
+import functions.Consumer;
+
+import jvm.Intrinsics;
+
+import util.LogUtils;
+
+public final class ConnectErrorHandler implements Consumer {
+    public final WorkerBriraDexClient client;
+    /**
+     * Logged as given. WorkerBriraDexClient passes the hub URL without the access token.
+     */
+    public final String url;
+
+    public ConnectErrorHandler(WorkerBriraDexClient workerBriraDexClient, String str) {
+        this.client = workerBriraDexClient;
+        this.url = str;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Expects a Throwable; any other argument fails this cast.
+        Throwable error = (Throwable) obj;
+        Intrinsics.i(error, "error");
+        Log.e("WorkerBriraDexClient",
+                LogUtils.builderOf("SIGNALR CONNECT FAILED workerId=", this.client.workerId, " url=").append(this.url).toString(), error);
+    }
+}

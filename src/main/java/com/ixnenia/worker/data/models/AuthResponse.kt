@@ -1,0 +1,10 @@
+package com.ixnenia.worker.data.models
+
+import n2.b_2
+
+// ── Auth ─────────────────────────────────────────────────────────
+data class AuthResponse(
+    @b_2("success") val success: Boolean = false,
+    @b_2("message") val message: String = "",
+    @b_2("data")    val data: WorkerProfile? = null
+)

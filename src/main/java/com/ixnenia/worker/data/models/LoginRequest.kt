@@ -1,0 +1,6 @@
+package com.ixnenia.worker.data.models
+
+data class LoginRequest(
+    val mobile: String,
+    val password: String
+)

@@ -1,0 +1,14 @@
+package com.ixnenia.worker.data.models
+
+import n2.b_2
+
+/**
+ * Nothing here rejects zero or negative quantities or repeated product ids.
+ */
+data class VendorCartItem(
+    @b_2("productId")
+    val productId: Int,
+
+    @b_2("quantity")
+    val quantity: Int
+)

@@ -1,0 +1,14 @@
+package com.ixnenia.worker.data.models
+
+import n2.b_2
+
+/**
+ * Messages must be non-null, though an empty list is allowed.
+ */
+data class VendorChatThread(
+    @b_2("chatId")
+    val chatId: Int,
+
+    @b_2("messages")
+    val messages: List<VendorChatMessage>
+)

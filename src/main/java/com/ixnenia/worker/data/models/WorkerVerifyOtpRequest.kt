@@ -1,0 +1,10 @@
+package com.ixnenia.worker.data.models
+
+import n2.b_2
+
+/**
+ * otp has no default, so every request must supply it.
+ */
+data class WorkerVerifyOtpRequest(
+    @b_2("otp") val otp: String
+)

@@ -1,0 +1,189 @@
+package com.ixnenia.worker.data.repository
+
+import app.worker.network.ApiFactory
+import app.worker.network.WorkerApiService
+import com.ixnenia.worker.data.models.ApiResponse
+import com.ixnenia.worker.data.models.WorkerRegistrationRequest
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Response
+import java.io.File
+
+class WorkerRepository {
+
+    val api: WorkerApiService = ApiFactory.getWorkerApi()
+
+    // ── Generic safe-call — handles ApiResponse.data contract ────────────────────
+    suspend fun <T> execute(
+        call: suspend () -> Response<ApiResponse<T>>
+    ): Result<T?> {
+        return try {
+            val response = call()
+            if (response.isSuccessful) {
+                val body = response.body()
+                // Success needs both an HTTP 2xx and `success == true` in the body. A missing body
+                // counts as a failure with "Request failed". On success `data` may still be null,
+                // which is why the result type is `T?`.
+                if (body?.success == true) {
+                    Result.success(body.data)
+                } else {
+                    Result.failure(Exception(body?.message ?: "Request failed"))
+                }
+            } else {
+                // The error body can be read only once, so its text is captured here for the
+                // message.
+                Result.failure(Exception("Server error ${response.code()}: ${response.errorBody()?.string() ?: ""}"))
+            }
+        } catch (e: Exception) {
+            // Network and parsing exceptions come back as a failed Result instead of being thrown
+            // to the caller.
+            Result.failure(e)
+        }
+    }
+
+    // ── Generic safe-call — raw body check (no .data unwrapping) ─────────────────
+    suspend fun <T> executeBody(
+        call: suspend () -> Response<T>
+    ): Result<T?> {
+        return try {
+            val response = call()
+            // A 2xx with no body, such as a 204, still succeeds, with a null value.
+            if (response.isSuccessful) Result.success(response.body())
+            else Result.failure(Exception("Server error: ${response.code()}"))
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
+
+    // ── Profile ───────────────────────────────────────────────────────────────────
+    suspend fun fetchProfile(token: String) = execute { api.getProfile("Bearer $token") }
+
+    /**
+     * Both exceptions and non-2xx responses are ignored, so callers never learn whether
+     * registration worked.
+     */
+    suspend fun registerFcmToken(token: String, fcmToken: String) {
+        try {
+            api.registerDeviceToken("Bearer $token", fcmToken)
+        } catch (_: Exception) { /* silent fail */ }
+    }
+
+    /**
+     * Sends a refreshed FCM token to the backend.
+     * Returns a Result describing the outcome.
+     */
+    suspend fun updateFcmToken(token: String, fcmToken: String): Result<Unit> {
+        return try {
+            val resp = api.registerDeviceToken("Bearer $token", fcmToken)
+            if (resp.isSuccessful && resp.body()?.success == true) {
+                Result.success(Unit)
+            } else {
+                Result.failure(Exception(
+                    "HTTP ${resp.code()} — ${resp.body()?.message ?: resp.errorBody()?.string() ?: "FCM update failed"}"
+                ))
+            }
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
+
+    // ── Jobs ──────────────────────────────────────────────────────────────────────
+    suspend fun fetchJobList(token: String)    = execute { api.getJobList("Bearer $token") }
+    suspend fun fetchJobDetail(token: String, jobId: Int) = execute { api.getJobDetail("Bearer $token", jobId) }
+    suspend fun cancelJob(token: String, jobId: Int) = execute { api.cancelJob("Bearer $token", jobId) }
+    /**
+     * No bearer header is passed for this call, nor for fetchShiftById, fetchConfig,
+     * checkForUpdates or register.
+     */
+    suspend fun updateStatus(jobId: String, status: String) = executeBody { api.updateWorkerStatus(jobId, status) }
+
+    // ── Payslips ──────────────────────────────────────────────────────────────────
+    suspend fun fetchPayslip(token: String, jobId: Int) = execute { api.getPayslip("Bearer $token", jobId) }
+
+    // ── Settings ──────────────────────────────────────────────────────────────────
+    suspend fun fetchSettings(token: String)   = execute { api.getWorkerSettings("Bearer $token") }
+
+    // ── Config ────────────────────────────────────────────────────────────────────
+    suspend fun fetchConfig()                  = execute { api.getCategories() }
+    suspend fun checkForUpdates()              = executeBody { api.getPlatformSettings() }
+
+    // ── Notifications ─────────────────────────────────────────────────────────────
+    suspend fun fetchNotifications(token: String) = execute { api.getTeamNotifications("Bearer $token") }
+
+    // ── Team-scoped data ──────────────────────────────────────────────────────────
+    suspend fun fetchDocuments(token: String) = execute { api.getTeamDocuments("Bearer $token") }
+    suspend fun fetchTasks(token: String)     = execute { api.getTeamTasks("Bearer $token") }
+    suspend fun fetchShifts(token: String)    = execute { api.getShifts("Bearer $token") }
+    suspend fun fetchShiftById(shiftId: Int)  = execute { api.getJobById(shiftId) }
+
+    // ── Register ──────────────────────────────────────────────────────────────────
+    suspend fun register(req: WorkerRegistrationRequest) = executeBody { api.register(req) }
+
+    // ── Logout ────────────────────────────────────────────────────────────────────
+    suspend fun logout(token: String)          = execute { api.logout("Bearer $token") }
+
+    // ── Issue reporting ───────────────────────────────────────────────────────────
+    suspend fun submitReport(token: String, jobId: Int, title: String, description: String) =
+        execute { api.submitJobAction("Bearer $token", jobId, mapOf("action" to "REPORT_ISSUE", "reason" to "$title — $description")) }
+
+    // ── Photo upload ──────────────────────────────────────────────────────────────
+    /**
+     * Uploads a photo file for a job as multipart form data, together with
+     * its stage and note.
+     * Returns the response data string on success.
+     */
+    suspend fun uploadPhoto(
+        token: String,
+        jobId: Int,
+        file: File,
+        stage: String,
+        note: String
+    ): Result<String?> {
+        return try {
+            // The part name "photo" and the text part order stage, note must match the parameters
+            // of uploadJobPhoto.
+            val requestBody = file.asRequestBody("image/*".toMediaTypeOrNull())
+            val photoPart = MultipartBody.Part.createFormData("photo", file.name, requestBody)
+            val stageBody = stage.toRequestBody("text/plain".toMediaTypeOrNull())
+            val noteBody  = note.toRequestBody("text/plain".toMediaTypeOrNull())
+            val response = api.uploadJobPhoto(
+                "Bearer $token", jobId, photoPart, stageBody, noteBody
+            )
+            if (response.isSuccessful && response.body()?.success == true) {
+                // If `data` is not a String, the cast throws ClassCastException, which the catch
+                // below turns into a failure.
+                Result.success(response.body()?.data as String?)
+            } else {
+                // On a non-2xx response the body is null, so the message falls back to "Upload
+                // failed" and the error body is not read.
+                Result.failure(Exception(response.body()?.message ?: "Upload failed"))
+            }
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
+
+    // ── Acknowledgement ───────────────────────────────────────────────────────────
+    suspend fun acknowledgeJob(token: String, code: String) =
+        executeBody { api.acknowledgeJob(mapOf("token" to code)) }
+
+    /**
+     * Submits a per-day timesheet as a job action.
+     * Body: action=TIMESHEET_LOGGED, finishedAt=<jobDate>, reason=<hoursJson>
+     */
+    suspend fun submitTimesheet(
+        token: String,
+        jobId: Int,
+        jobDate: String,
+        hoursJson: String
+    ) = execute {
+        // hoursJson is sent as a plain string in `reason`, and the day goes in `finishedAt`.
+        api.submitJobAction("Bearer $token", jobId, mapOf(
+            "action"     to "TIMESHEET_LOGGED",
+            "finishedAt" to jobDate,
+            "reason"     to hoursJson
+        ))
+    }
+}

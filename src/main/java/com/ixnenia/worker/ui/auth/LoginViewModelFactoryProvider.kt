@@ -1,0 +1,13 @@
+package com.ixnenia.worker.ui.auth
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Uses the activity's default factory, so no custom factory is supplied here.
+ */
+internal class LoginViewModelFactoryProvider(
+    private val activity: ComponentActivity,
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
+}

@@ -1,0 +1,272 @@
+package com.ixnenia.worker.ui.auth
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
+import com.ixnenia.worker.data.models.SubCategory
+import com.ixnenia.worker.data.repository.WorkerRepository
+import com.ixnenia.worker.utils.snackbar
+import databinding.RegisterActivityBinding
+import kotlinx.coroutines.launch
+
+/**
+ * Category ids are also used as chip view ids: checkedIds from categoryGroup are stored as
+ * category ids, and check(categoryId) selects a chip.
+ */
+class RegisterActivity : AppCompatActivity() {
+
+    private lateinit var binding: RegisterActivityBinding
+
+    private val viewModel: AuthViewModel by viewModels()
+    private val repository = WorkerRepository()
+
+    private val selectedCategoryIds = mutableSetOf<Int>()
+    private val selectedSkillIds = mutableSetOf<Int>()
+
+    private val categoryNames = mutableMapOf<Int, String>()
+    private val categorySkills = mutableMapOf<Int, List<SubCategory>>()
+
+    private var loading = true
+    private var selectedServices: Set<String> = emptySet()
+
+    private val loadingCategories = mutableSetOf<Int>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = RegisterActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.categoryGroup.setOnCheckedStateChangeListener { _, checkedIds ->
+            val newCategorySelection = checkedIds.toSet()
+            // The whole category selection is replaced. selectedSkillIds is not changed here.
+            selectedCategoryIds.clear()
+            selectedCategoryIds.addAll(newCategorySelection)
+            updateSkillsText()
+        }
+
+        binding.skillsInput.setOnClickListener {
+            if (selectedCategoryIds.isEmpty()) {
+                selectedSkillIds.clear()
+                updateSkillsText()
+                Snackbar.make(binding.root, "No categories selected.", Snackbar.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
+
+            // Categories whose skills are not cached start loading, and no dialog opens on this
+            // tap. Once the loads finish, a later tap opens it.
+            val missingIds = selectedCategoryIds.filterNot { categorySkills.containsKey(it) }
+            if (missingIds.isNotEmpty()) {
+                missingIds.forEach { onCategorySelected(it) }
+                return@setOnClickListener
+            }
+
+            // A skill listed under several categories appears once. distinctBy keeps the first
+            // occurrence.
+            val uniqueSkills = categorySkills.values.flatten().distinctBy { it.id }
+            val items = uniqueSkills.map { it.name }.toTypedArray()
+
+            // pre-check already selected
+            val checked = BooleanArray(uniqueSkills.size) { uniqueSkills[it].id in selectedSkillIds }
+
+            MaterialAlertDialogBuilder(this)
+                .setTitle("Select Services")
+                .setMultiChoiceItems(items, checked) { _, which, isChecked ->
+                    val skillId = uniqueSkills[which].id
+                    // Each tap changes selectedSkillIds at once. Done only refreshes the text, and
+                    // with setCancelable(false) there is no way to undo.
+                    if (isChecked) selectedSkillIds.add(skillId)
+                    else selectedSkillIds.remove(skillId)
+                }
+                .setPositiveButton("Done") { _, _ ->
+                    updateSkillsText()
+                }
+                .setCancelable(false)
+                .show()
+        }
+        binding.submitButton.setOnClickListener {
+        }
+        binding.skillsLabel.setOnClickListener {
+            if (selectedCategoryIds.isEmpty()) {
+                Snackbar.make(binding.root, "Please select a category", Snackbar.LENGTH_LONG).show()
+                return@setOnClickListener
+            }
+
+            val builder = StringBuilder("Selected Skills:\n")
+            // Raw ids are listed, each followed by ", ", including the last.
+            for (id in selectedSkillIds) {
+                builder.append(id).append(", ")
+            }
+            AlertDialog.Builder(this)
+                .setTitle("Selected Skills")
+                .setMessage(builder.toString())
+                .setPositiveButton("OK", null)
+                .show()
+        }
+
+        binding.progressCategories.visibility = View.VISIBLE
+        loading = true
+
+        lifecycleScope.launch {
+            when (val result = repository.getMainCategories()) {
+                is RequestResult.Success -> {
+                    loading = false
+                    val categories = result.data
+                    if (categories.isEmpty()) {
+                        Snackbar.make(binding.root, "No categories available.", Snackbar.LENGTH_LONG).show()
+                    } else {
+                        // Names are rebuilt only for a non-empty result. An empty list leaves the
+                        // earlier names in place.
+                        categoryNames.clear()
+                        categories.forEach { category ->
+                            categoryNames[category._id] = category.name
+                        }
+                    }
+                }
+
+                is RequestResult.Error -> {
+                    loading = false
+                    Snackbar.make(
+                        binding.root,
+                        "Failed to load categories: ${result.message}",
+                        Snackbar.LENGTH_LONG
+                    ).show()
+                }
+            }
+            binding.progressCategories.visibility = View.GONE
+        }
+
+        viewModel.state.observe(this) { state ->
+            when (state) {
+                is NeedOtpState -> {
+                    binding.loader.visibility = View.GONE
+                    Toast.makeText(this, "Registered! OTP sent ➜ valid till admin approval.", Toast.LENGTH_SHORT).show()
+                    startActivity(
+                        Intent(this, OtpActivity::class.java)
+                            .putExtra("mobile", state.mobile)
+                    )
+                    finish()
+                }
+
+                is AuthError -> {
+                    binding.loader.visibility = View.GONE
+                    Toast.makeText(this, state.message, Toast.LENGTH_LONG).show()
+                }
+
+                else -> Unit
+            }
+        }
+
+
+    }
+
+    /**
+     * selected is a working copy. Cancel discards it, and Done replaces only this category's ids,
+     * keeping the ids picked from other categories.
+     */
+    private fun showSkillsDialog(categoryName: String, skills: List<SubCategory>) {
+        // Skill ids of this category that are already selected
+        val selected = selectedSkillIds
+            .filter { id -> skills.any { it.id == id } }
+            .toSet()
+            .toMutableSet()
+        val items = skills.map { it.name }.toTypedArray()
+        val checked = BooleanArray(skills.size) { skills[it].id in selected }
+
+        MaterialAlertDialogBuilder(this)
+            .setTitle("Select skills in $categoryName")
+            .setMultiChoiceItems(items, checked) { _, which, isChecked ->
+                if (isChecked) selected.add(skills[which].id)
+                else selected.remove(skills[which].id)
+            }
+            .setPositiveButton("Done") { _, _ ->
+                selectedSkillIds.removeAll { id -> skills.any { it.id == id } }
+                selectedSkillIds.addAll(selected)
+                updateSkillsText()
+            }
+            .setNegativeButton("Cancel", null)
+            .setCancelable(false)
+            .show()
+    }
+
+
+    private fun onCategorySelected(categoryId: Int) {
+        // This fallback is used when the category list has not loaded or has no entry for this id.
+        val categoryName = categoryNames[categoryId] ?: "Selected category"
+
+        // Cached lists, empty ones included, are reused without another request. An empty list
+        // only shows a message.
+        if (categorySkills.containsKey(categoryId)) {
+            val skills = categorySkills[categoryId].orEmpty()
+            if (skills.isEmpty()) {
+                binding.root.snackbar("No skills/services are configured for $categoryName.", true)
+            } else {
+                showSkillsDialog(categoryName, skills)
+            }
+            return
+        }
+
+        // add returns false while a request for this id is in flight, so repeated taps do not
+        // start a second fetch.
+        if (!loadingCategories.add(categoryId)) {
+            return
+        }
+
+        binding.progressCategories.visibility = View.VISIBLE
+
+        lifecycleScope.launch {
+            when (val result = repository.getSubCategories(categoryId)) {
+                is RequestResult.Success -> {
+                    val skills = result.data
+
+                    // Only successes are cached, so after an error the next call fetches again.
+                    categorySkills[categoryId] = skills
+
+                    when {
+                        // With exactly one skill, the chip for this id is checked instead of
+                        // opening a dialog.
+                        skills.size == 1 -> {
+                            binding.categoryGroup.check(categoryId)
+                        }
+
+                        selectedCategoryIds.contains(categoryId) -> {
+                            showSkillsDialog(categoryName, skills)
+                        }
+
+                        else -> {
+                            binding.root.snackbar("Tap $categoryName again to choose services.")
+                        }
+                    }
+                }
+
+                is RequestResult.Error -> {
+                    binding.root.snackbar("Failed to load services: ${result.message}")
+                }
+            }
+            // The in-flight mark is cleared after both outcomes, so a failed load can be retried.
+            loadingCategories.remove(categoryId)
+            binding.progressCategories.visibility = View.GONE
+        }
+    }
+
+    private fun updateSkillsText() {
+        // Ids whose skill is in no cached list are left out of the text but stay in
+        // selectedSkillIds.
+        val allSkills = selectedSkillIds.mapNotNull { id ->
+            categorySkills.values.flatten().firstOrNull { it.id == id }?.name
+        }
+
+        // remove duplicates
+        val uniqueSkills = allSkills.distinct()
+
+        binding.skillsInput.setText(
+            if (uniqueSkills.isEmpty()) "" else uniqueSkills.joinToString(", ")
+        )
+    }
+}

@@ -1,0 +1,233 @@
+package com.ixnenia.worker.ui.auth;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import databinding.RegisterActivityBinding;
+
+/**
+ * One click handler shared by the register screen's buttons. The action given at construction
+ * picks the branch: 0 acts on the last selected work category, 1 validates and submits the form,
+ * and any other value closes the screen.
+ */
+public final class RegisterActivityClickListener implements View.OnClickListener {
+    public final int action;
+    public final RegisterActivity activity;
+
+    public RegisterActivityClickListener(RegisterActivity registerActivity, int action) {
+        this.action = action;
+        this.activity = registerActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int action = this.action;
+        RegisterActivity registerActivity = this.activity;
+        switch (action) {
+            case 0: {
+                int defaultValue = RegisterActivity.DEFAULT_VALUE;
+                h2.b_2.i(registerActivity, "this$0");
+                Iterable categories = registerActivity.selectedWorkCategoryIds;
+                h2.b_2.i(categories, "<this>");
+                // Most recently selected work category, if any
+                Object last;
+                // Lists are read by index. Any other iterable is walked to its end, so for a Set
+                // the "last" element follows that set's own iteration order.
+                if (categories instanceof List) {
+                    List list = (List) categories;
+                    if (!list.isEmpty()) {
+                        last = list.get(list.size() - 1);
+                    } else {
+                        last = null;
+                    }
+                } else {
+                    Iterator iterator = categories.iterator();
+                    if (iterator.hasNext()) {
+                        last = iterator.next();
+                        while (iterator.hasNext()) {
+                            last = iterator.next();
+                        }
+                    } else {
+                        last = null;
+                    }
+                }
+                Integer num = (Integer) last;
+                // With no work category selected, onCategorySelected is not called and a message
+                // is shown on the root view instead.
+                if (num != null) {
+                    registerActivity.onCategorySelected(num);
+                    return;
+                }
+                RegisterActivityBinding registerActivityBinding2 = registerActivity.binding;
+                if (registerActivityBinding2 == null) {
+                    h2.b_2.Z("b");
+                    throw null;
+                }
+                ScrollView root = registerActivityBinding2.rootView;
+                h2.b_2.h(root, "getRoot(...)");
+                org.slf4j.helpers.f_2.H(root, "Select a work category first", true);
+                return;
+            }
+            case 1: {
+                int defaultValue = RegisterActivity.DEFAULT_VALUE;
+                h2.b_2.i(registerActivity, "this$0");
+                Set set = registerActivity.selectedWorkCategoryIds;
+                // These two checks on the activity's sets return before the view model is touched.
+                // The later isEmpty checks on categoryIds and serviceIds run on lists built from
+                // these same sets, so they cannot fail once these pass.
+                if (set.isEmpty()) {
+                    RegisterActivityBinding registerActivityBinding3 = registerActivity.binding;
+                    if (registerActivityBinding3 == null) {
+                        h2.b_2.Z("b");
+                        throw null;
+                    }
+                    ScrollView root2 = registerActivityBinding3.rootView;
+                    h2.b_2.h(root2, "getRoot(...)");
+                    org.slf4j.helpers.f_2.H(root2, "Select at least one work category.", true);
+                    return;
+                }
+                Set set2 = registerActivity.selectedCategoryIds;
+                if (set2.isEmpty()) {
+                    RegisterActivityBinding registerActivityBinding4 = registerActivity.binding;
+                    if (registerActivityBinding4 == null) {
+                        h2.b_2.Z("b");
+                        throw null;
+                    }
+                    ScrollView root3 = registerActivityBinding4.rootView;
+                    h2.b_2.h(root3, "getRoot(...)");
+                    org.slf4j.helpers.f_2.H(root3, "Select at least one skill.", true);
+                    return;
+                }
+                AuthViewModel value = (AuthViewModel) registerActivity.viewModel.getValue();
+                RegisterActivityBinding registerActivityBinding5 = registerActivity.binding;
+                if (registerActivityBinding5 == null) {
+                    h2.b_2.Z("b");
+                    throw null;
+                }
+                String name = kotlin.text.w_2.x0(String.valueOf(registerActivityBinding5.etName.getText())).toString();
+                RegisterActivityBinding registerActivityBinding6 = registerActivity.binding;
+                if (registerActivityBinding6 == null) {
+                    h2.b_2.Z("b");
+                    throw null;
+                }
+                String mobile = kotlin.text.w_2.x0(String.valueOf(registerActivityBinding6.etMobile.getText())).toString();
+                RegisterActivityBinding registerActivityBinding7 = registerActivity.binding;
+                if (registerActivityBinding7 == null) {
+                    h2.b_2.Z("b");
+                    throw null;
+                }
+                String email = kotlin.text.w_2.x0(String.valueOf(registerActivityBinding7.etEmail.getText())).toString();
+                RegisterActivityBinding registerActivityBinding8 = registerActivity.binding;
+                if (registerActivityBinding8 == null) {
+                    h2.b_2.Z("b");
+                    throw null;
+                }
+                // Password and confirmation skip the x0 pass the other fields get, so they are
+                // length-checked and compared exactly as typed, spaces included.
+                String password = String.valueOf(registerActivityBinding8.etPassword.getText());
+                RegisterActivityBinding registerActivityBinding9 = registerActivity.binding;
+                if (registerActivityBinding9 == null) {
+                    h2.b_2.Z("b");
+                    throw null;
+                }
+                String confirmPassword = String.valueOf(registerActivityBinding9.etConfirmPassword.getText());
+                RegisterActivityBinding registerActivityBinding10 = registerActivity.binding;
+                if (registerActivityBinding10 == null) {
+                    h2.b_2.Z("b");
+                    throw null;
+                }
+                String aadhaar = kotlin.text.w_2.x0(String.valueOf(registerActivityBinding10.etAadhaar.getText())).toString();
+                RegisterActivityBinding registerActivityBinding11 = registerActivity.binding;
+                if (registerActivityBinding11 == null) {
+                    h2.b_2.Z("b");
+                    throw null;
+                }
+                String address = kotlin.text.w_2.x0(String.valueOf(registerActivityBinding11.etAddress.getText())).toString();
+                List categoryIds = kotlin.collections.p_2.k0(set);
+                List serviceIds = kotlin.collections.p_2.k0(set2);
+                RegisterActivityBinding registerActivityBinding12 = registerActivity.binding;
+                if (registerActivityBinding12 == null) {
+                    h2.b_2.Z("b");
+                    throw null;
+                }
+                String optionalInfo = kotlin.text.w_2.x0(String.valueOf(registerActivityBinding12.etOptionalInfo.getText())).toString();
+                // When e0 holds for the optional info, null is sent in its place.
+                if (kotlin.text.w_2.e0(optionalInfo)) {
+                    optionalInfo = null;
+                }
+                h2.b_2.i(name, "name");
+                h2.b_2.i(mobile, "mobile");
+                h2.b_2.i(email, "email");
+                h2.b_2.i(aadhaar, "aadhaar");
+                h2.b_2.i(address, "address");
+                h2.b_2.i(categoryIds, "categoryIds");
+                h2.b_2.i(serviceIds, "serviceIds");
+                // Checks run in this fixed order and stop at the first failure. Each failure only
+                // sets an AuthError through showError, so one message shows at a time and nothing
+                // is sent.
+                if (name.length() < 2) {
+                    value.showError("Enter your full name");
+                    return;
+                }
+                // Only the length is checked: exactly 10 characters, whether or not they are
+                // digits.
+                if (mobile.length() != 10) {
+                    value.showError("Enter valid 10-digit mobile");
+                    return;
+                }
+                if (!kotlin.text.w_2.U(email, "@", false)) {
+                    value.showError("Enter valid email address");
+                    return;
+                }
+                if (password.length() < 6) {
+                    value.showError("Password must be at least 6 characters");
+                    return;
+                }
+                if (!h2.b_2.b(password, confirmPassword)) {
+                    value.showError("Passwords do not match");
+                    return;
+                }
+                if (categoryIds.isEmpty()) {
+                    value.showError("Select at least 1 work category");
+                    return;
+                }
+                if (serviceIds.isEmpty()) {
+                    value.showError("Select at least 1 skill");
+                    return;
+                }
+                // Accepted skill counts run from 1 to 5 inclusive.
+                if (serviceIds.size() > 5) {
+                    value.showError("Select up to 5 skills");
+                    return;
+                }
+                // This is only a lower bound. After the l0 call, 12 or more characters pass, so a
+                // 13-character value is accepted too.
+                if (kotlin.text.w_2.l0(aadhaar, " ", "").length() < 12) {
+                    value.showError("Enter valid 12-digit Aadhaar number");
+                    return;
+                }
+                if (kotlin.text.w_2.e0(address)) {
+                    value.showError("Enter your address");
+                    return;
+                } else {
+                    // Loading is set before the coroutine is launched, so observers see it ahead
+                    // of any result from RegisterUserAction.
+                    value.mutableState.i(LoadingState.INSTANCE);
+                    g2.h_2.z(kotlinx.coroutines.D_2.n(value), null, new RegisterUserAction(name, mobile, email, password, aadhaar, address, categoryIds, serviceIds, optionalInfo, value, null), 3);
+                    return;
+                }
+            }
+            // Any action other than 0 or 1 closes the screen.
+            default: {
+                int defaultValue = RegisterActivity.DEFAULT_VALUE;
+                h2.b_2.i(registerActivity, "this$0");
+                registerActivity.finish();
+                return;
+            }
+        }
+    }
+}

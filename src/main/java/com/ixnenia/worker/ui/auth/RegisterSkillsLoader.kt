@@ -1,0 +1,34 @@
+package com.ixnenia.worker.ui.auth
+
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import org.slf4j.helpers.f_2
+
+internal class RegisterSkillsLoader(
+    private val activity: RegisterActivity,
+    private val categoryId: Int,
+    private val categoryName: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val binding = activity.binding
+        try {
+            val skillList = activity.repository.fetchShiftById(categoryId).getOrNull()
+            val skills = skillList?.let { ArrayList(it) } ?: emptyList()
+            // Cached under categoryId even when the fetch failed and the list is empty; a thrown
+            // exception caches nothing.
+            activity.categorySkills[categoryId] = skills
+            if (skills.isEmpty()) {
+                f_2.H(binding.root, "$categoryName has no skills configured yet.", true)
+            } else {
+                activity.showSkillsDialog(categoryName, skills)
+            }
+        } catch (e: Exception) {
+            f_2.H(binding.root, "Couldn't load skills for $categoryName.", true)
+        } finally {
+            // Runs after success, empty result or failure, so the id always leaves
+            // loadingCategories and the spinner hides.
+            activity.loadingCategories.remove(categoryId)
+            binding.progressCategories.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixnenia.worker.ui.dashboard
+
+import android.content.Intent
+import android.util.Log
+import com.ixnenia.worker.R
+import com.ixnenia.worker.services.LocationBroadcastService
+import com.ixnenia.worker.utils.WorkerPrefs
+
+suspend fun DashboardFragment.goOffline() {
+
+    val token = WorkerPrefs(requireContext()).getAuthToken()
+
+    // A failed logout is only logged; the offline UI and service stop still happen.
+    try {
+
+        repository.logout(token)
+
+    } catch (e: Throwable) {
+
+        Log.e("InstantHire", "goOffline failed", e)
+
+    }
+
+    binding.statusText.text = "You're offline"
+    binding.contentFrame.setBackgroundColor(
+        resources.getColor(R.color.white, null)
+    )
+
+    requireActivity().stopService(
+        Intent(requireContext(), LocationBroadcastService::class.java)
+    )
+
+}

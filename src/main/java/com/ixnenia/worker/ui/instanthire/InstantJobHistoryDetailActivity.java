@@ -1,0 +1,143 @@
+package com.ixnenia.worker.ui.instanthire;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import appbar.SupportActionBar;
+
+import base.BaseActivity;
+
+import com.google.android.material.datepicker.o_2;
+import com.ixnenia.worker.data.repository.WorkerRepository2;
+
+import coroutines.Launcher;
+
+import databinding.InstantJobHistoryDetailBinding;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+
+import kotlin.text.w_2;
+
+import kotlinx.coroutines.D_2;
+
+import lifecycle.LifecycleScopes;
+
+import runtime.Checks;
+
+/**
+ * Detail screen for a past booking. It reads the id from "extra_booking_id" and loads the rest in
+ * a lifecycle-scoped coroutine.
+ */
+public final class InstantJobHistoryDetailActivity extends BaseActivity {
+
+    public static final int DEFAULT_BOOKING_ID = 0;
+
+    public InstantJobHistoryDetailBinding binding;
+
+    public final WorkerRepository2 repository = new WorkerRepository2();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427359, null, false);
+        int missingId;
+        LinearLayout content;
+        LinearLayout layoutDetails;
+        ProgressBar progress;
+        Toolbar toolbar;
+        TextView tvAddress;
+        TextView tvAmount;
+        TextView tvBookingId;
+        TextView tvCompletedAt;
+        TextView tvCreatedAt;
+        TextView tvCustomer;
+        TextView tvDuration;
+        TextView tvEndedAt;
+        TextView tvStartedAt;
+        // Lookups stop at the first null, so missingId is assigned inside each condition.
+        if ((content = (LinearLayout) D_2.j(view, missingId = 2131230906)) == null
+                || (layoutDetails = (LinearLayout) D_2.j(view, missingId = 2131231050)) == null
+                || (progress = (ProgressBar) D_2.j(view, missingId = 2131231208)) == null
+                || (toolbar = (Toolbar) D_2.j(view, missingId = 2131231359)) == null
+                || (tvAddress = (TextView) D_2.j(view, missingId = 2131231371)) == null
+                || (tvAmount = (TextView) D_2.j(view, missingId = 2131231380)) == null
+                || (tvBookingId = (TextView) D_2.j(view, missingId = 2131231390)) == null
+                || (tvCompletedAt = (TextView) D_2.j(view, missingId = 2131231392)) == null
+                || (tvCreatedAt = (TextView) D_2.j(view, missingId = 2131231393)) == null
+                || (tvCustomer = (TextView) D_2.j(view, missingId = 2131231394)) == null
+                || (tvDuration = (TextView) D_2.j(view, missingId = 2131231405)) == null
+                || (tvEndedAt = (TextView) D_2.j(view, missingId = 2131231408)) == null
+                || (tvStartedAt = (TextView) D_2.j(view, missingId = 2131231462)) == null) {
+            // missingId holds the first child view that was not found
+            throw new NullPointerException(
+                    "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        }
+        // Valid only while the layout root is a CoordinatorLayout.
+        CoordinatorLayout root = (CoordinatorLayout) view;
+        this.binding = new InstantJobHistoryDetailBinding(root, content, layoutDetails, progress, toolbar,
+                tvAddress, tvAmount, tvBookingId, tvCompletedAt, tvCreatedAt, tvCustomer, tvDuration,
+                tvEndedAt, tvStartedAt);
+        setContentView(root);
+        InstantJobHistoryDetailBinding toolbarBinding = this.binding;
+        if (toolbarBinding == null) {
+            Checks.throwUninitializedProperty("binding");
+            throw null;
+        }
+        setSupportActionBar((Toolbar) toolbarBinding.toolbar);
+        SupportActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        InstantJobHistoryDetailBinding navigationBinding = this.binding;
+        if (navigationBinding == null) {
+            Checks.throwUninitializedProperty("binding");
+            throw null;
+        }
+        ((Toolbar) navigationBinding.toolbar).setNavigationOnClickListener(new o_2(this, 7));
+        // A missing extra yields 0, so both a missing id and a non-positive id close the screen.
+        int bookingId = getIntent().getIntExtra("extra_booking_id", 0);
+        if (bookingId <= 0) {
+            finish();
+            return;
+        }
+        InstantJobHistoryDetailBinding progressBinding = this.binding;
+        if (progressBinding == null) {
+            Checks.throwUninitializedProperty("binding");
+            throw null;
+        }
+        // Progress is shown and content hidden before the load is launched.
+        progressBinding.progress.setVisibility(0);
+        InstantJobHistoryDetailBinding contentBinding = this.binding;
+        if (contentBinding == null) {
+            Checks.throwUninitializedProperty("binding");
+            throw null;
+        }
+        contentBinding.content.setVisibility(8);
+        Launcher.launch(LifecycleScopes.of(this), null, new LoadJobDetailCoroutine(this, bookingId, null), 3);
+    }
+
+    // Drops the fractional seconds before parsing; an unparsable value is returned unchanged
+    public static String formatDateTime(String str) {
+        // Null input returns null rather than the input itself.
+        if (str == null || w_2.e0(str)) {
+            return null;
+        }
+        try {
+            // Output is two-digit day, short month, four-digit year and 12-hour time with AM/PM.
+            // Month and marker text follow the device locale.
+            return LocalDateTime.parse(w_2.w0(str, "."),
+                    DateTimeFormatter.ISO_LOCAL_DATE_TIME).format(DateTimeFormatter.ofPattern("dd MMM yyyy, h:mm a",
+                            Locale.getDefault()));
+        } catch (Exception ignored) {
+            return str;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixnenia.worker.ui.jobs;
+
+// ─── UI States ────────────────────────────────────────────────────────────────
+public abstract class ActionState   {}

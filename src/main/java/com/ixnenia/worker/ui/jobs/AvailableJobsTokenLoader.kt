@@ -1,0 +1,8 @@
+package com.ixnenia.worker.ui.jobs
+
+import com.ixnenia.worker.utils.WorkerPrefs
+
+suspend fun AvailableJobsFragment.availableJobsTokenLoader(prefs: WorkerPrefs) {
+    // The token is read from prefs on every call; acceptJob receives it unchanged.
+    viewModel.acceptJob(prefs.getAuthToken())
+}

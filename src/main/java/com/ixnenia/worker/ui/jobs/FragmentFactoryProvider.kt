@@ -1,0 +1,19 @@
+package com.ixnenia.worker.ui.jobs
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class FragmentFactoryProvider(
+	private val fragment: Fragment,
+	private val owner: Lazy<ViewModelStoreOwner>,
+) : () -> ViewModelProvider.Factory {
+	/**
+	 * Prefers the owner's default factory, falling back to this fragment's own when the owner
+	 * offers none.
+	 */
+	override fun invoke(): ViewModelProvider.Factory =
+		(owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+			?: fragment.defaultViewModelProviderFactory
+}

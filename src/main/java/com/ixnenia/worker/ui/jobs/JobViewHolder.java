@@ -1,0 +1,14 @@
+package com.ixnenia.worker.ui.jobs;
+
+import com.google.android.material.card.MaterialCardView;
+
+import X0.ItemJobBinding;
+import i0.ViewHolder;
+
+public final class JobViewHolder extends ViewHolder {
+    public final ItemJobBinding binding;
+    /**
+     * The binding's root must be a MaterialCardView, or this cast throws ClassCastException.
+     */
+    public JobViewHolder(ItemJobBinding b) { super((MaterialCardView) b.root); this.binding = b; }
+}

@@ -1,0 +1,11 @@
+package com.ixnenia.worker.ui.jobs
+
+suspend fun JobsViewModel.loadJobsCoroutine2(token: String) {
+	val result = repository.fetchJobList(token)
+	jobsState.value = if (result.isSuccess) {
+		// A success carrying null is shown as an empty list.
+		JobsUiState.Loaded(result.getOrNull() ?: emptyList())
+	} else {
+		JobsUiState.Error(result.exceptionOrNull()?.message ?: "Failed")
+	}
+}

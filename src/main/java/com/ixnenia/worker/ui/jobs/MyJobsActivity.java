@@ -1,0 +1,13 @@
+package com.ixnenia.worker.ui.jobs;
+
+import android.os.Bundle;
+
+import e.BaseActivity;
+
+public final class MyJobsActivity extends BaseActivity {
+    @Override public final void onCreate(Bundle s) {
+        super.onCreate(s);
+        // super.onCreate must be called, and runs before the layout is set.
+        setContentView(2131427365);
+    }
+}

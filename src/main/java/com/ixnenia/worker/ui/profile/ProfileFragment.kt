@@ -1,0 +1,188 @@
+package com.ixnenia.worker.ui.profile
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.worker.network.ApiFactory
+import com.google.android.material.card.MaterialCardView
+import com.google.gson.Gson
+import databinding.FragmentProfileBinding
+import com.ixnenia.worker.utils.WorkerPrefs
+import kotlinx.coroutines.D_2
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+class ProfileFragment : Fragment() {
+
+    private var _binding: FragmentProfileBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
+     */
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131427400, container, false)
+
+        // Every child is required; the first one missing fails with its resource name
+        fun requireChild(id: Int): View {
+            val child: View? = D_2.j(view, id)
+            return child
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        }
+
+        // Arguments are positional, so their order must follow the binding constructor. A child of
+        // the wrong view type fails its cast here.
+        _binding = FragmentProfileBinding(
+            view as FrameLayout,
+            requireChild(2131230844) as LinearLayout,
+            requireChild(2131230875) as MaterialCardView,
+            requireChild(2131230985) as LinearLayout,
+            requireChild(2131231226) as LinearLayout,
+            requireChild(2131231227) as LinearLayout,
+            requireChild(2131231228) as LinearLayout,
+            requireChild(2131231229) as LinearLayout,
+            requireChild(2131231265) as LinearLayout,
+            requireChild(2131231349) as LinearLayout,
+            requireChild(2131231350) as LinearLayout,
+            requireChild(2131231351) as LinearLayout,
+            requireChild(2131231352) as MaterialCardView,
+            requireChild(2131231353) as LinearLayout,
+            requireChild(2131231378) as TextView,
+            requireChild(2131231384) as TextView,
+            requireChild(2131231386) as TextView,
+            requireChild(2131231415) as TextView,
+            requireChild(2131231420) as TextView,
+            requireChild(2131231422) as TextView,
+            requireChild(2131231449) as TextView
+        )
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val prefs = WorkerPrefs(requireContext())
+
+        // Show coin balance
+        lifecycleScope.launch {
+            prefs.fullNameFlow.collect { coins ->
+                binding.coinBalanceText.text = "$coins 🪙"
+            }
+        }
+
+        // Menu click listeners
+        binding.menuItem0.setOnClickListener { handleMenuClick(0) }
+        binding.menuItem1.setOnClickListener { handleMenuClick(1) }
+        binding.menuItem2.setOnClickListener { handleMenuClick(2) }
+        binding.menuItem3.setOnClickListener { handleMenuClick(3) }
+        binding.menuItem4.setOnClickListener { handleMenuClick(4) }
+        binding.menuItem5.setOnClickListener { handleMenuClick(5) }
+        binding.menuItem6.setOnClickListener { handleMenuClick(6) }
+        binding.menuItem7.setOnClickListener { handleMenuClick(7) }
+        binding.menuItem8.setOnClickListener { handleMenuClick(8) }
+        binding.menuItem9.setOnClickListener { handleMenuClick(9) }
+
+        lifecycleScope.launch {
+            prefs.userJson.first()?.let { }
+        }
+
+        // Show the stored worker's name and id
+        lifecycleScope.launch {
+            val userJson = prefs.userJson.first()
+            val user = userJson?.let {
+                try {
+                    // Malformed JSON gives a null user instead of crashing, and the fields below
+                    // fall back.
+                    Gson().fromJson(it, com.ixnenia.worker.data.models.WorkerData::class.java)
+                } catch (_: Exception) {
+                    null
+                }
+            }
+            // For a fullName of "A B C" these show "A!" and "B!". A missing word shows just "!".
+            binding.txtFirstName.text = "${user?.fullName?.split(" ")?.firstOrNull().orEmpty()}!"
+            binding.txtLastName.text = "${user?.fullName?.split(" ")?.getOrNull(1).orEmpty()}!"
+            // A null user or workerId is interpolated as the text "null".
+            binding.txtWorkerId.text = "Worker Id - ${user?.workerId}"
+
+        }
+    }
+
+    private fun handleMenuClick(position: Int) {
+        when (position) {
+            0 -> startActivity(Intent(requireContext(), ManageAddressActivity::class.java))
+            1 -> startActivity(Intent(requireContext(), AllBookingsActivity::class.java))
+            2 -> startActivity(Intent(requireContext(), PremiumActivity::class.java))
+            3 -> startActivity(Intent(requireContext(), ContactActivity::class.java))
+            4 -> startActivity(Intent(requireContext(), SafetyActivity::class.java))
+            5 -> startActivity(Intent(requireContext(), TermsActivity::class.java))
+            6 -> startActivity(Intent(requireContext(), PrivacyPolicyActivity::class.java))
+            // FAQ failures are swallowed, so a failed tap shows nothing.
+            7 -> lifecycleScope.launch {
+                try {
+                    val prefs = com.ixnenia.worker.utils.WorkerPrefs(requireContext())
+                    // A missing token becomes an empty string instead of stopping the request.
+                    val token = prefs.authToken.first().orEmpty()
+                    loadFaqs(token)
+                } catch (_: Exception) {
+                }
+            }
+            8 -> startActivity(Intent(requireContext(), AboutActivity::class.java))
+            9 -> {
+                lifecycleScope.launch {
+                    // Logout finishes before LoginActivity starts. finishAffinity then closes this
+                    // task's activities, so Back cannot return to them.
+                    com.ixnenia.worker.utils.WorkerPrefs(requireContext()).logout()
+                    startActivity(Intent(requireContext(), LoginActivity::class.java))
+                    requireActivity().finishAffinity()
+                }
+            }
+        }
+    }
+
+    suspend fun loadFaqs(token: String) {
+        try {
+            val response = ApiFactory.getWorkerApi().getFaqs("Bearer $token")
+            val body = response.body()
+            if (response.raw().isSuccessful && body != null && body.success) {
+                val items = body.data
+                // A null or empty FAQ list shows no dialog.
+                if (items != null && items.isNotEmpty()) {
+                    // Builds the dialog on the main thread whatever dispatcher loadFaqs resumes
+                    // on.
+                    requireActivity().runOnUiThread {
+                        android.app.AlertDialog.Builder(requireContext())
+                            .setTitle("Frequently Asked Questions")
+                            .setMessage(items.joinToString(separator = "\n\n") { "• ${it.question}\n${it.answer}" })
+                            .setPositiveButton("OK", null)
+                            .show()
+                    }
+                }
+            }
+        } catch (_: Exception) {
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Re-reads the current value each time the fragment returns to the foreground.
+        lifecycleScope.launch {
+            val prefs = WorkerPrefs(requireContext())
+            val coins = prefs.fullNameFlow.first()
+            binding.coinBalanceText.text = "$coins 🪙"
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixnenia.worker.ui.profile
+
+import com.ixnenia.worker.utils.ConnectivityFlowProducer
+import com.ixnenia.worker.utils.WorkerPrefs
+import kotlinx.coroutines.flow.callbackFlow
+
+// Reloads the profile every time the producer emits
+internal suspend fun ProfileFragment.observeStore(prefs: WorkerPrefs) {
+    // Suspends until the flow ends or is cancelled. Each emission is handled in turn, never
+    // concurrently.
+    callbackFlow(
+        requireContext().let { context ->
+            ConnectivityFlowProducer(context)
+        }
+    ).collect(
+        ProfileNameCollector(
+            prefs = prefs,
+            fragment = this
+        )
+    )
+}

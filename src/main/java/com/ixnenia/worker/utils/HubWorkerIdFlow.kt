@@ -1,0 +1,13 @@
+package com.ixnenia.worker.utils
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+data class HubWorkerIdFlow(private val upstream: FlowCollector<Int>)
+  :FlowCollector<Preferences>{
+
+  override suspend fun emit(value: Preferences) {
+    // Emits 0 when no hub id is stored, so collectors cannot tell a stored 0 from absence.
+    upstream.emit(value[WorkerPrefs.hubWorkerIdKey] ?: 0)
+  }
+}
