@@ -9,10 +9,11 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.ixnenia.worker.data.models.WorkerProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 class WorkerPrefs(ctx: Context) {
-    private val context = ctx
+    val context = ctx
     companion object {
         val workerIdKey = intPreferencesKey("worker_id")
         val fullNameKey = stringPreferencesKey("full_name")
@@ -45,6 +46,7 @@ class WorkerPrefs(ctx: Context) {
     val fcmTokenFlow: Flow<String> = context.dataStore.data.map { it[fcmTokenKey] ?: "" }
     val hubWorkerIdFlow: Flow<Int> = context.dataStore.data.map { it[hubWorkerIdKey] ?: 0 }
     val activeInstantBookingIdFlow: Flow<Int> = context.dataStore.data.map { it[activeInstantBookingIdKey] ?: 0 }
+    val coinsFlow: Flow<Int> = flow { context.dataStore.data.collect(AmountFlow(this)) }
 
     /**
      * Reads a single snapshot and returns without observing later changes.
@@ -64,6 +66,11 @@ class WorkerPrefs(ctx: Context) {
         context.dataStore.edit { it[authTokenKey] = token }
     }
 
+    /** The push (FCM) token has its own key and never replaces the auth token. */
+    suspend fun setFcmToken(token: String) {
+        context.dataStore.edit { SetFcmTokenAction(token)(it) }
+    }
+
     // Saving profile data to the worker_prefs datastore
     suspend fun saveProfile(user: WorkerProfile) {
         Log.e("WORKER_ID_DEBUG", "SAVE workerId=${user.workerId}, hubWorkerId=${user.hubWorkerId}, workerCode=${user.workerCode}")
@@ -73,14 +80,13 @@ class WorkerPrefs(ctx: Context) {
             prefs[workerIdKey] = user.workerId
             prefs[fullNameKey] = user.fullName
             prefs[mobileKey] = user.mobile
-            // Null email and FCM token are stored as empty strings, which matches the default the
-            // flows use for an unset key.
+            // A null email is stored as an empty string, which matches the default the flows use
+            // for an unset key.
             prefs[emailKey] = user.email ?: ""
             prefs[authTokenKey] = user.token
-            prefs[skillKey] = user.skillName
+            prefs[skillKey] = user.skill
             prefs[isVerifiedKey] = user.isVerified
             prefs[isBannedKey] = user.isBanned
-            prefs[fcmTokenKey] = user.fcmToken ?: ""
             prefs[hubWorkerIdKey] = user.hubWorkerId
             // A null worker code leaves any previously stored code in place instead of clearing
             // it.

@@ -1,6 +1,6 @@
 package com.ixnenia.worker.data.models
 
-import n2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A null stockQty means no value given, which is distinct from a stock of 0; unit falls back to

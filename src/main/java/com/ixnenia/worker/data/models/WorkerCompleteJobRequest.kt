@@ -1,6 +1,6 @@
 package com.ixnenia.worker.data.models
 
-import n2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * finalAmount is a required Double; zero and negative values are accepted here unchanged.

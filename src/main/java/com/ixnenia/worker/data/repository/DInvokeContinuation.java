@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Continuation for fetchSettings; it holds the label and last result so the call can resume.
  */
-public final class DInvokeContinuation extends M2.c_2 {
+public final class DInvokeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final WorkerRepository repository;
@@ -23,6 +23,6 @@ public final class DInvokeContinuation extends M2.c_2 {
         // instead of allocating a new one.
         this.label |= Integer.MIN_VALUE;
         Object value = this.repository.fetchSettings(null, this);
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : K2.l_2.box_impl(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : value;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Continuation for changePassword; it holds the label and last result so the call can resume where
  * it suspended.
  */
-public final class FInvokeContinuation extends M2.c_2 {
+public final class FInvokeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final WorkerRepository2 repository2;
@@ -23,7 +23,7 @@ public final class FInvokeContinuation extends M2.c_2 {
         // Setting the sign bit tells the callee this is a resumption, so it reuses this object
         // instead of allocating a new continuation.
         this.label |= Integer.MIN_VALUE;
-        Object value = this.repository2.changePassword(null, null, this);
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : K2.l_2.box_impl(value);
+        Object value = this.repository2.registerDeviceToken(null, null, this);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : value;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Continuation for executeRequest; it holds the label and last result so the call can resume where
  * it suspended.
  */
-public final class HInvokeContinuation extends M2.c_2 {
+public final class HInvokeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final WorkerRepository2 repository2;
@@ -24,6 +24,6 @@ public final class HInvokeContinuation extends M2.c_2 {
         // instead of allocating a new continuation.
         this.label |= Integer.MIN_VALUE;
         Object value = this.repository2.executeRequest(null, this);
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : K2.l_2.box_impl(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : value;
     }
 }

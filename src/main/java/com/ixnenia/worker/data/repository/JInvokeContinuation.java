@@ -3,7 +3,7 @@ package com.ixnenia.worker.data.repository;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class JInvokeContinuation extends M2.c_2 {
+public final class JInvokeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Keeps one local of verifyOtp alive across a suspension point.
      */
@@ -24,6 +24,6 @@ public final class JInvokeContinuation extends M2.c_2 {
         // instead of allocating a new one.
         this.label |= Integer.MIN_VALUE;
         Object value = this.repository2.verifyOtp(null, 0, null, this);
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : K2.l_2.box_impl(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : value;
     }
 }

@@ -9,7 +9,7 @@ internal class JobStatusUpdateCall(
     private val token: String,
     private val jobId: Int,
     private val status: String,
-    private val notes: String
+    private val notes: String?
 ) {
     /**
      * status and notes are sent as given; an empty notes string is still included in the request.

@@ -9,7 +9,7 @@ object LoginWorker {
     suspend operator fun invoke(api: WorkerApiService, mobile: String, password: String): Response<AuthResponse> {
         // Mobile and password are sent as given and not trimmed; no Authorization header is
         // attached.
-        val req = LoginRequest(mobile_number = mobile, password = password)
+        val req = LoginRequest(mobile = mobile, password = password)
         return api.login(req)
     }
 }

@@ -6,10 +6,10 @@ import com.ixnenia.worker.data.models.JobActionRequest
 import retrofit2.Response
 
 object SubmitJobAction {
-    suspend operator fun invoke(api: WorkerApiService, token: String, jobId: Int, action: String, reason: String): Response<ApiResponse<String>> {
+    suspend operator fun invoke(api: WorkerApiService, token: String, jobId: Int, action: String, reason: String?): Response<ApiResponse<String>> {
         // action and reason are sent as given and not checked here; the token gets a Bearer
         // prefix.
-        val req = JobActionRequest(job_id = jobId, action = action, reason = reason)
+        val req = JobActionRequest(jobId = jobId, action = action, reason = reason)
         return api.performJobAction("Bearer $token", req)
     }
 }

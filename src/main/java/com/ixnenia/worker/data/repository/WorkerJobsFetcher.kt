@@ -12,5 +12,5 @@ class WorkerJobsFetcher(
      * Raw Response is returned; callers check success, and exceptions propagate.
      */
     suspend operator fun invoke(): Response<ApiResponse<List<WorkerJob>>> =
-        repository.api.getWorkerJobs("Bearer $token")
+        repository.api.getAvailableJobs("Bearer $token")
 }

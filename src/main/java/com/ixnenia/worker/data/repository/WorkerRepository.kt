@@ -11,6 +11,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
 import java.io.File
 
+/** The data-layer helpers name the repository by this name too. */
+typealias WorkerDataRepository = WorkerRepository
+
 class WorkerRepository {
 
     val api: WorkerApiService = ApiFactory.getWorkerApi()
@@ -58,7 +61,8 @@ class WorkerRepository {
     }
 
     // ── Profile ───────────────────────────────────────────────────────────────────
-    suspend fun fetchProfile(token: String) = execute { api.getProfile("Bearer $token") }
+    @JvmName("fetchProfile")
+    suspend fun fetchProfile(token: String) = execute { FeeOrderFetcher(this, token)() }
 
     /**
      * Both exceptions and non-2xx responses are ignored, so callers never learn whether
@@ -90,43 +94,46 @@ class WorkerRepository {
     }
 
     // ── Jobs ──────────────────────────────────────────────────────────────────────
-    suspend fun fetchJobList(token: String)    = execute { api.getJobList("Bearer $token") }
+    @JvmName("fetchJobList")
+    suspend fun fetchJobList(token: String)    = execute { WorkerJobsFetcher(this, token)() }
     suspend fun fetchJobDetail(token: String, jobId: Int) = execute { api.getJobDetail("Bearer $token", jobId) }
-    suspend fun cancelJob(token: String, jobId: Int) = execute { api.cancelJob("Bearer $token", jobId) }
+    suspend fun markNotificationRead(token: String, jobId: Int) = execute { DeleteWorkerItem(api, token, jobId) }
     /**
      * No bearer header is passed for this call, nor for fetchShiftById, fetchConfig,
      * checkForUpdates or register.
      */
-    suspend fun updateStatus(jobId: String, status: String) = executeBody { api.updateWorkerStatus(jobId, status) }
+    suspend fun updateStatus(jobId: String, status: String) = executeBody { LoginWorker(api, jobId, status) }
 
     // ── Payslips ──────────────────────────────────────────────────────────────────
-    suspend fun fetchPayslip(token: String, jobId: Int) = execute { api.getPayslip("Bearer $token", jobId) }
+    suspend fun getJobPaymentStatus(token: String, jobId: Int) = execute { FetchJobPaymentStatus(api, token, jobId) }
 
     // ── Settings ──────────────────────────────────────────────────────────────────
-    suspend fun fetchSettings(token: String)   = execute { api.getWorkerSettings("Bearer $token") }
+    @JvmName("fetchSettings")
+    suspend fun fetchSettings(token: String)   = execute { FetchEarningsSummary(api, token) }
 
     // ── Config ────────────────────────────────────────────────────────────────────
+    @JvmName("fetchConfig")
     suspend fun fetchConfig()                  = execute { api.getCategories() }
     suspend fun checkForUpdates()              = executeBody { api.getPlatformSettings() }
 
     // ── Notifications ─────────────────────────────────────────────────────────────
-    suspend fun fetchNotifications(token: String) = execute { api.getTeamNotifications("Bearer $token") }
+    suspend fun fetchNotifications(token: String) = execute { FetchWorkerJobs(api, token) }
 
     // ── Team-scoped data ──────────────────────────────────────────────────────────
-    suspend fun fetchDocuments(token: String) = execute { api.getTeamDocuments("Bearer $token") }
-    suspend fun fetchTasks(token: String)     = execute { api.getTeamTasks("Bearer $token") }
-    suspend fun fetchShifts(token: String)    = execute { api.getShifts("Bearer $token") }
-    suspend fun fetchShiftById(shiftId: Int)  = execute { api.getJobById(shiftId) }
+    suspend fun fetchDocuments(token: String) = execute { FetchWorkerProfile(api, token) }
+    suspend fun fetchTasks(token: String)     = execute { FetchNotifications(api, token) }
+    suspend fun fetchShifts(token: String)    = execute { FetchAvailableJobs(api, token) }
+    suspend fun fetchShiftById(shiftId: Int)  = execute { FetchServicesByCategory(api, shiftId) }
 
     // ── Register ──────────────────────────────────────────────────────────────────
-    suspend fun register(req: WorkerRegistrationRequest) = executeBody { api.register(req) }
+    suspend fun register(req: WorkerRegistrationRequest) = executeBody { RegisterWorker(api, req) }
 
     // ── Logout ────────────────────────────────────────────────────────────────────
-    suspend fun logout(token: String)          = execute { api.logout("Bearer $token") }
+    suspend fun logout(token: String)          = execute { ResendOtpCall2(this, token)() }
 
     // ── Issue reporting ───────────────────────────────────────────────────────────
-    suspend fun submitReport(token: String, jobId: Int, title: String, description: String) =
-        execute { api.submitJobAction("Bearer $token", jobId, mapOf("action" to "REPORT_ISSUE", "reason" to "$title — $description")) }
+    suspend fun submitReport(token: String, jobId: Int, action: String, rejectionReason: String?) =
+        execute { SubmitJobAction(api, token, jobId, action, rejectionReason) }
 
     // ── Photo upload ──────────────────────────────────────────────────────────────
     /**
@@ -166,24 +173,19 @@ class WorkerRepository {
     }
 
     // ── Acknowledgement ───────────────────────────────────────────────────────────
+    @JvmName("acknowledgeJob")
     suspend fun acknowledgeJob(token: String, code: String) =
-        executeBody { api.acknowledgeJob(mapOf("token" to code)) }
+        executeBody { OtpVerifyCall(this, token, code)() }
 
     /**
-     * Submits a per-day timesheet as a job action.
-     * Body: action=TIMESHEET_LOGGED, finishedAt=<jobDate>, reason=<hoursJson>
+     * Sends the job's new status with optional notes (jobs/status).
      */
     suspend fun submitTimesheet(
         token: String,
-        jobId: Int,
-        jobDate: String,
-        hoursJson: String
+        shiftId: Int,
+        status: String,
+        notes: String?
     ) = execute {
-        // hoursJson is sent as a plain string in `reason`, and the day goes in `finishedAt`.
-        api.submitJobAction("Bearer $token", jobId, mapOf(
-            "action"     to "TIMESHEET_LOGGED",
-            "finishedAt" to jobDate,
-            "reason"     to hoursJson
-        ))
+        JobStatusUpdateCall(this, token, shiftId, status, notes)()
     }
 }

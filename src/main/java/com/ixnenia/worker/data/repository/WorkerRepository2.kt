@@ -1,19 +1,21 @@
 package com.ixnenia.worker.data.repository
 
 import app.worker.network.ApiFactory
+import app.worker.network.WorkerApiService
+import com.ixnenia.worker.data.models.InstantJobDetail
 import com.ixnenia.worker.data.models.ApiResponse
 import retrofit2.Response
 
-class WorkerRepository {
+class WorkerRepository2 {
 
-    private val api = ApiFactory.workerApi
+    val api: WorkerApiService = ApiFactory.getWorkerApi()
 
-    suspend fun acceptJob(token: String, jobId: Int): Result<Unit> = executeRequest {
-        api.acceptJob("Bearer $token", jobId)
+    suspend fun acceptJob(token: String, bookingId: Int): Result<Unit> = executeRequest {
+        WorkerRequestsCall(this, token, bookingId)()
     }
 
     suspend fun declineJob(token: String, jobId: Int): Result<Unit> = executeRequest {
-        api.declineJob("Bearer $token", jobId)
+        WorkerActionCall(this, token, jobId)()
     }
 
     /**
@@ -41,31 +43,33 @@ class WorkerRepository {
     }
 
     suspend fun logout(token: String): Result<Unit> = executeRequest {
-        api.logout("Bearer $token")
+        AuthenticatedCall2(this, token)()
     }
 
     suspend fun updateLocation(token: String, latitude: Double, longitude: Double): Result<Unit> =
         executeRequest {
-            api.updateLocation(
-                "Bearer $token",
-                LocationUpdatePayload(locationLat = latitude, locationLng = longitude)
-            )
+            WorkerOnlineCall(this, token, latitude, longitude)()
         }
 
-    suspend fun changePassword(token: String, password: String): Result<Unit> = executeRequest {
-        api.changePassword("Bearer $token", ChangePasswordPayload(password = password))
+    @JvmName("registerDeviceToken")
+
+    suspend fun registerDeviceToken(token: String, deviceToken: String): Result<Unit> = executeRequest {
+        DeviceTokenRegisterCall(this, token, deviceToken)()
     }
 
-    suspend fun startJob(token: String, jobId: Int): Result<Unit> = executeRequest {
-        api.startJob("Bearer $token", jobId)
+    @JvmName("startJob")
+
+    suspend fun startJob(token: String, bookingId: Int): Result<Unit> = executeRequest {
+        BookingDetailsCall2(this, token, bookingId)()
     }
 
     /**
      * Folds one call into a Result: thrown errors, non-2xx replies and bodies without success ==
      * true all become failures.
      */
-    private suspend fun executeRequest(
-        request: suspend () -> Response<ApiResponse<Unit>>
+    @JvmName("executeRequest")
+    suspend fun <T> executeRequest(
+        request: suspend () -> Response<ApiResponse<T>>
     ): Result<Unit> {
         // An exception here (no connection, timeout, unreadable body) returns at once, before any
         // response is inspected.
@@ -89,13 +93,17 @@ class WorkerRepository {
         }
     }
 
+    @JvmName("cancelJob")
+
     suspend fun cancelJob(token: String, jobId: Int): Result<Unit> = executeRequest {
-        api.cancelJob("Bearer $token", jobId)
+        BookingRequestCall(this, token, jobId)()
     }
+    
+    @JvmName("verifyOtp")
     
     suspend fun verifyOtp(token: String, jobId: Int, otp: String): Result<Unit> {
         return executeRequest {
-            api.verifyJobOtp("Bearer $token", jobId, VerifyOtpPayload(otp = otp))
+            WorkerVerifyOtpCall(this, token, jobId, otp)()
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Continuation for acknowledgeJob; it holds the label and last result so the call can resume where
  * it suspended.
  */
-public final class XInvokeContinuation extends M2.c_2 {
+public final class XInvokeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final WorkerRepository repository;
@@ -24,6 +24,6 @@ public final class XInvokeContinuation extends M2.c_2 {
         // instead of allocating a new continuation.
         this.label |= Integer.MIN_VALUE;
         Object value = this.repository.acknowledgeJob(null, null, this);
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : K2.l_2.box_impl(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : value;
     }
 }
