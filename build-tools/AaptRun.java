@@ -5,7 +5,8 @@
 //     <id> tags, formats of android: attrs in styleables, fraction dimens);
 //  2. copies the app's res/ into work/appres, with navigation/ moved to xml/ (aapt v1 has no
 //     navigation type);
-//  3. declares every @id/ that layouts and menus name, so that forward references resolve;
+//  3. declares every @id/ that layouts and menus name, and the ids pinned in public.xml, so that
+//     forward references resolve;
 //  4. builds a second "android" package holding the framework resources that are public in
 //     android-all but not in API 29's framework-res (lStar, system colours ...), at their real ids;
 //  5. runs aapt once for R.java, R.txt and the APK, then writes an R for each library package and a
@@ -77,6 +78,11 @@ public class AaptRun {
                 Matcher m = ID_REF.matcher(Files.readString(p));
                 while (m.find()) ids.add(m.group(1));
             }
+        }
+        Path pub = Paths.get(opt.get("res"), "values", "public.xml");
+        if (Files.exists(pub)) {
+            Matcher m = Pattern.compile("type=\"id\"\\s+name=\"([^\"]+)\"").matcher(Files.readString(pub));
+            while (m.find()) ids.add(m.group(1));
         }
         Path idsDir = work.resolve("ids");
         Files.createDirectories(idsDir.resolve("values"));

@@ -4,25 +4,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.action.Action
-import app.widget.ItemView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixnenia.worker.ui.MainActivity
 
 /**
- * Sizes the bottom navigation of a [MainActivity] to the system bar insets, or,
- * used as an [Action], forwards the view to the owner's [DeclineJobRequest].
+ * Sizes the bottom navigation of a [MainActivity] to the system bar insets.
  */
 class BottomNavInsetsListener(
     private val baseHeight: Int,
     private val owner: Any,
     view: View?
-) : OnApplyWindowInsetsListener, Action {
+) : OnApplyWindowInsetsListener {
     private val view = view
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        // Throws ClassCastException unless owner is a MainActivity; run() instead expects a
-        // ChangePasswordRequest.
+        // Throws ClassCastException unless owner is a MainActivity.
         val activity = owner as MainActivity
         val bottomInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
         val bottomNav: BottomNavigationView = activity.b.bottomNav
@@ -48,10 +44,5 @@ class BottomNavInsetsListener(
         param.bottomMargin = newHeight
         view.layoutParams = param
         return insets
-    }
-
-    override fun run(): Any? {
-        ((owner as ChangePasswordRequest).declineJobRequest as DeclineJobRequest).get(view as ItemView, baseHeight + 1, false)
-        return null
     }
 }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 class MainActivity : AppCompatActivity() {
 
     private  lateinit var binding: PendingApprovalBinding
+    internal val b: PendingApprovalBinding get() = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,9 +52,9 @@ class MainActivity : AppCompatActivity() {
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.root,
             BottomNavInsetsListener(
-                defaultMargin = navFragContainerMiddle,
-                activity = this,
-                navigationView = navHostView
+                baseHeight = navFragContainerMiddle,
+                owner = this,
+                view = navHostView
             )
         )
         // FCM token
@@ -65,7 +66,7 @@ class MainActivity : AppCompatActivity() {
             FirebaseMessaging.getInstance().token
                 .addOnSuccessListener { fcmToken ->
                     lifecycleScope.launch {
-                        prefs.setAuthToken(fcmToken)
+                        prefs.setFcmToken(fcmToken)
                         WorkerRepository().registerFcmToken(authToken, fcmToken)
                     }
                 }

@@ -9,13 +9,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import e.n_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 
-import g2.h_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.D_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class SplashActivity extends n_2 {
+public final class SplashActivity extends AppCompatActivity {
     public e.c_2 b;
 
     @Override
@@ -25,10 +28,10 @@ public final class SplashActivity extends n_2 {
         // id always holds the view being looked up, so the exception names the first required view
         // that is missing.
         int id = 2131231072;
-        ProgressBar progressBar = (ProgressBar) D_2.j(view, 2131231072);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131231072);
         if (progressBar != null) {
             id = 2131231291;
-            ImageView logoView = (ImageView) D_2.j(view, 2131231291);
+            ImageView logoView = (ImageView) ViewBindings.findChildViewById(view, 2131231291);
             if (logoView != null) {
                 FrameLayout root = (FrameLayout) view;
                 e.c_2 c = new e.c_2(root, progressBar, logoView, 26);
@@ -61,7 +64,8 @@ public final class SplashActivity extends n_2 {
                 pb.start();
 
                 // Navigation is started right away and is not tied to either animation finishing.
-                h_2.z(r1.a_2.k(this), null, new SplashNavigationCoroutine(this, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new SplashNavigationCoroutine(this).navigate(continuation));
                 return;
             }
         }
