@@ -17,7 +17,7 @@ data class FcmTokenSyncCoroutine(
    */
   suspend operator fun invoke() {
     val pref = WorkerPrefs(context.applicationContext)
-    pref.setAuthToken(token)
+    pref.setFcmToken(token)
 
     // Now call updateFcmToken
     val fcmResult = WorkerRepository().updateFcmToken(authToken, token)

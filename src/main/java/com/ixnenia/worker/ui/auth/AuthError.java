@@ -1,5 +1,7 @@
 package com.ixnenia.worker.ui.auth;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import util.LogUtils;
 
 /**
@@ -12,12 +14,17 @@ public final class AuthError extends AuthState {
         this.msg = str;
     }
 
+    /** The message under the name the Kotlin screens read. */
+    public final String getMessage() {
+        return this.msg;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof AuthError) && h2.b_2.b(this.msg, ((AuthError) obj).msg);
+        return (obj instanceof AuthError) && Intrinsics.areEqual(this.msg, ((AuthError) obj).msg);
     }
 
     @Override

@@ -4,13 +4,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.util.Log
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.messaging.FirebaseMessaging
+import com.ixnenia.worker.ui.MainActivity
+import com.ixnenia.worker.utils.FcmTokenSyncCoroutine
+import kotlinx.coroutines.launch
 
 /**
  * Saves the profile, requests the FCM token in the background, then always navigates to Dashboard
  * after 1.5 s, whether or not the token request finished.
  */
-suspend fun OtpActivity.syncFcmToken(state: OtpViewModel.AuthState.Success) {
+suspend fun OtpActivity.syncFcmToken(state: SuccessState) {
 
     // Save profile (with its auth token) to prefs
 
@@ -37,15 +41,14 @@ suspend fun OtpActivity.syncFcmToken(state: OtpViewModel.AuthState.Success) {
 
                 if (!task.isSuccessful) return@addOnCompleteListener
 
-                // The token is only stored locally as "pending_fcm_token"; nothing here sends it
-                // anywhere.
+                // The token is stored under "fcm_token" and sent to the server with the new auth
+                // token (FcmTokenSyncCoroutine).
                 val fcmToken = task.result ?: return@addOnCompleteListener
 
                 // Save FCM token locally
 
-                getSharedPreferences("worker_prefs", Context.MODE_PRIVATE)
+                lifecycleScope.launch { FcmTokenSyncCoroutine(this@syncFcmToken, fcmToken, authToken)() }
 
-                    .edit().putString("pending_fcm_token", fcmToken).apply()
 
             }
 
@@ -57,7 +60,7 @@ suspend fun OtpActivity.syncFcmToken(state: OtpViewModel.AuthState.Success) {
 
         startActivity(
 
-            Intent(this@syncFcmToken, DashboardActivity::class.java)
+            Intent(this@syncFcmToken, MainActivity::class.java)
 
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
 

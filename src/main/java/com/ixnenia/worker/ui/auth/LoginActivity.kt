@@ -2,11 +2,12 @@ package com.ixnenia.worker.ui.auth
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import com.ixnenia.worker.utils.WorkerPrefs
-import databinding.LoginActivityBinding
+import com.ixnenia.worker.databinding.LoginActivityBinding
 
 class LoginActivity : BaseActivity() {
+    @get:JvmName("getViewModel")
     internal val viewModel: AuthViewModel by viewModels()
     lateinit var binding: LoginActivityBinding
     lateinit var sessionManager: WorkerPrefs
@@ -25,5 +26,6 @@ class LoginActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_CODE: Int = 0
+        const val DEFAULT_VALUE: Int = 0
     }
 }

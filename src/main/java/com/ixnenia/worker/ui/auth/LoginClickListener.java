@@ -3,9 +3,12 @@ package com.ixnenia.worker.ui.auth;
 import android.content.Intent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import com.google.android.material.textfield.TextInputEditText;
 
-import viewbinding.LoginActivityBinding;
+import com.ixnenia.worker.databinding.LoginActivityBinding;
 
 /**
  * Action 0 validates the input and logs in. Any other action opens RegisterActivity.
@@ -26,38 +29,38 @@ public final class LoginClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int defaultValue = LoginActivity.DEFAULT_VALUE;
-                h2.b_2.i(loginActivity, "this$0");
-                AuthViewModel value = (AuthViewModel) loginActivity.viewModel.getValue();
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
+                AuthViewModel value = loginActivity.getViewModel();
                 LoginActivityBinding loginActivityBinding = loginActivity.binding;
                 if (loginActivityBinding == null) {
-                    h2.b_2.Z("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String mobile = kotlin.text.w_2.x0(String.valueOf(((TextInputEditText) loginActivityBinding.etMobile).getText())).toString();
+                String mobile = StringsKt.trim((CharSequence) String.valueOf(((TextInputEditText) loginActivityBinding.etMobile).getText())).toString();
                 LoginActivityBinding loginActivityBinding2 = loginActivity.binding;
                 if (loginActivityBinding2 == null) {
-                    h2.b_2.Z("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 // The password is read as typed, while the mobile goes through x0 first.
                 String password = String.valueOf(((TextInputEditText) loginActivityBinding2.etPassword).getText());
-                h2.b_2.i(mobile, "mobile");
+                Intrinsics.checkNotNullParameter(mobile, "mobile");
                 // Login accepts a mobile of 10 or more characters, while registration needs
                 // exactly 10. A longer number can pass here but never register.
-                if (kotlin.text.w_2.x0(mobile).toString().length() < 10) {
+                if (StringsKt.trim((CharSequence) mobile).toString().length() < 10) {
                     value.showError("Enter valid mobile number");
                 } else if (password.length() < 6) {
                     value.showError("Enter your password");
                 } else {
                     // Loading is set before LoginCoroutine is launched, so observers see it first.
-                    value.mutableState.i(LoadingState.INSTANCE);
-                    g2.h_2.z(kotlinx.coroutines.D_2.n(value), null, new LoginCoroutine(value, mobile, password, null), 3);
+                    value.mutableState.setValue(LoadingState.INSTANCE);
+                    LoginCoroutineKt.login(value, mobile, password);
                 }
                 return;
             }
             default: {
                 int defaultValue = LoginActivity.DEFAULT_VALUE;
-                h2.b_2.i(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 loginActivity.startActivity(new Intent(loginActivity, (Class<?>) RegisterActivity.class));
                 return;
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 internal fun AuthViewModel.login(mobile: String, password: String) {
     viewModelScope.launch {
         val result = repository.updateStatus(mobile.trim(), password)
-        _state.value = if (result.isSuccess) {
+        mutableState.value = if (result.isSuccess) {
             val user = result.getOrNull()?.data
 
             // Checks run in order: banned, then unverified, then unapproved. A user who is banned

@@ -1,5 +1,7 @@
 package com.ixnenia.worker.ui.auth;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * State carrying the mobile to verify and a message. Both must be non-null, and equality uses
  * both.
@@ -9,10 +11,15 @@ public final class NeedOtpState extends AuthState {
     public final String msg;
 
     public NeedOtpState(String str, String str2) {
-        h2.b_2.i(str, "mobile");
-        h2.b_2.i(str2, "msg");
+        Intrinsics.checkNotNullParameter(str, "mobile");
+        Intrinsics.checkNotNullParameter(str2, "msg");
         this.mobile = str;
         this.msg = str2;
+    }
+
+    /** The message under the name the Kotlin screens read. */
+    public final String getMessage() {
+        return this.msg;
     }
 
     @Override
@@ -24,7 +31,7 @@ public final class NeedOtpState extends AuthState {
             return false;
         }
         NeedOtpState needOtpState = (NeedOtpState) obj;
-        return h2.b_2.b(this.mobile, needOtpState.mobile) && h2.b_2.b(this.msg, needOtpState.msg);
+        return Intrinsics.areEqual(this.mobile, needOtpState.mobile) && Intrinsics.areEqual(this.msg, needOtpState.msg);
     }
 
     @Override

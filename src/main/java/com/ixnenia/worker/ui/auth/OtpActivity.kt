@@ -7,9 +7,13 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import com.ixnenia.worker.utils.ClearPreferencesAction
+import com.ixnenia.worker.utils.dataStore
 import com.ixnenia.worker.utils.WorkerPrefs
-import databinding.InstantJobHistoryDetailBinding
+import com.ixnenia.worker.databinding.OtpActivityBinding as InstantJobHistoryDetailBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -19,10 +23,13 @@ import kotlinx.coroutines.launch
  */
 class OtpActivity : AppCompatActivity() {
     private lateinit var binding: InstantJobHistoryDetailBinding
-    private val viewModel: AuthViewModel by viewModels()
+    val viewModel: AuthViewModel by viewModels()
     private lateinit var sessionManager: WorkerPrefs
 
-    private lateinit var mobile: String
+    lateinit var mobile: String
+
+    internal val b get() = binding
+    internal val prefs get() = sessionManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +60,7 @@ class OtpActivity : AppCompatActivity() {
         }
 
         binding.resendButton.setOnClickListener {
-            viewModel.resendOtp(mobile)
+            OtpClickListener(1, this).onClick(it)
         }
 
         viewModel.countdown.observe(this) { secs ->
@@ -73,23 +80,19 @@ class OtpActivity : AppCompatActivity() {
                     val worker = state.worker
 
                     // 1) Clear previous session
-                    sessionManager.clear()
+                    lifecycleScope.launch { sessionManager.context.dataStore.edit { ClearPreferencesAction()(it) }
 
                     // 2) Save new session
-                    sessionManager.saveTokens(worker.token, worker.refreshToken)
                     // These writes come after clear(), so moving them above it would wipe the new
                     // session.
-                    sessionManager.saveWorker(worker)
-                    sessionManager.saveMobile(worker.mobileNumber)
-                    sessionManager.setLoggedIn(true)
+                    syncFcmToken(state) }
 
                     // 3) Go to main screen
-                    Toast.makeText(this, "OTP Verified! Welcome ${worker.name}!", Toast.LENGTH_SHORT).show()
-                    startActivity(Intent(this, WorkerDashboardActivity::class.java))
+                    Toast.makeText(this, "OTP Verified! Welcome ${worker.fullName}!", Toast.LENGTH_SHORT).show()
 
                     // Finishing removes this screen, so back from the dashboard does not return to
                     // OTP entry.
-                    finish()
+                    // syncFcmToken opens MainActivity and finishes, 1.5 s after saving.
 
                 }
                 is OtpSentState -> {
@@ -128,7 +131,7 @@ class OtpActivity : AppCompatActivity() {
         }
     }
 
-    private fun getOtpFields() = listOf(
+    fun getOtpFields() = listOf(
         binding.otp1, binding.otp2, binding.otp3,
         binding.otp4, binding.otp5, binding.otp6
     )
@@ -149,5 +152,9 @@ class OtpActivity : AppCompatActivity() {
             }
             viewModel.countdown.value = 0
         }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
     }
 }

@@ -2,6 +2,15 @@ package com.ixnenia.worker.ui.auth;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Action 0 verifies the code typed into the OTP fields. Any other action requests a new OTP.
  */
@@ -20,35 +29,35 @@ public final class OtpClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 int defaultValue = OtpActivity.DEFAULT_VALUE;
-                h2.b_2.i(otpActivity, "this$0");
+                Intrinsics.checkNotNullParameter(otpActivity, "this$0");
                 AuthViewModel viewModel = otpActivity.getViewModel();
                 String mobile = otpActivity.mobile;
                 if (mobile != null) {
                     // Fields are joined in list order with no separator. Digits 1 to 6 give
                     // "123456", and verifyOtp rejects any result that is not 6 characters.
-                    viewModel.verifyOtp(mobile, kotlin.collections.p_2.a0((Iterable) otpActivity.getOtpFields(), "", null, null, EditTextValueMapper.INSTANCE, 30));
+                    viewModel.verifyOtp(mobile, CollectionsKt.joinToString(otpActivity.getOtpFields(), "", "", "", -1, "...", EditTextValueMapper.INSTANCE));
                     return;
                 } else {
-                    h2.b_2.Z("mobile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mobile");
                     throw null;
                 }
             }
             default: {
                 int defaultValue = OtpActivity.DEFAULT_VALUE;
-                h2.b_2.i(otpActivity, "this$0");
+                Intrinsics.checkNotNullParameter(otpActivity, "this$0");
                 AuthViewModel viewModel = otpActivity.getViewModel();
                 String mobile = otpActivity.mobile;
                 if (mobile == null) {
-                    h2.b_2.Z("mobile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mobile");
                     throw null;
                 }
                 // Resend only once the countdown has run out
-                Object current = viewModel.mutableCountdown.e;
-                // A value equal to G_2.k_3 is treated as null, and null counts as 0, so a resend
+                Object current = viewModel.mutableCountdown.getValue();
+                // A value not set yet is null, and null counts as 0, so a resend
                 // is allowed.
-                Number remaining = (Integer) (current == androidx.lifecycle.G_2.k_3 ? null : current);
+                Number remaining = (Integer) current;
                 if ((remaining == null ? Integer.valueOf(0) : remaining).intValue() <= 0) {
-                    g2.h_2.z(kotlinx.coroutines.D_2.n(viewModel), null, new RequestOtpAction(viewModel, mobile, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestOtpAction(viewModel, mobile, null));
                     return;
                 }
                 // While the countdown is above zero, the click does nothing and shows no message.

@@ -7,6 +7,9 @@ import android.widget.EditText;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Watches the OTP field at index. It moves focus between fields and submits once every field is
  * filled.
@@ -27,7 +30,7 @@ public final class OtpDigitWatcher implements TextWatcher {
         // Typing one character moves focus to the next field, except in the field at the p bound.
         if (editable != null && editable.length() == 1) {
             int defaultValue = OtpActivity.DEFAULT_VALUE;
-            if (index < org.slf4j.helpers.f_2.p(otpActivity.getOtpFields())) {
+            if (index < CollectionsKt.getLastIndex(otpActivity.getOtpFields())) {
                 ((EditText) otpActivity.getOtpFields().get(index + 1)).requestFocus();
             }
         }
@@ -56,9 +59,9 @@ public final class OtpDigitWatcher implements TextWatcher {
         if (mobile != null) {
             // This runs on every change once all fields are full, so replacing a digit in a
             // complete code submits again.
-            viewModel.verifyOtp(mobile, kotlin.collections.p_2.a0((Iterable) otpActivity.getOtpFields(), "", null, null, EditTextContentMapper.INSTANCE, 30));
+            viewModel.verifyOtp(mobile, CollectionsKt.joinToString(otpActivity.getOtpFields(), "", "", "", -1, "...", EditTextContentMapper.INSTANCE));
         } else {
-            h2.b_2.Z("mobile");
+            Intrinsics.throwUninitializedPropertyAccessException("mobile");
             throw null;
         }
     }

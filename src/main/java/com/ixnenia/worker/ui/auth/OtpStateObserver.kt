@@ -9,19 +9,19 @@ import kotlinx.coroutines.launch
 /**
  * A function type, so an instance can be passed straight to an observe call as the observer.
  */
-class OtpStateObserver(private val activity: OtpActivity) : (OtpViewModel.AuthState) -> Unit {
+class OtpStateObserver(private val activity: OtpActivity) : (AuthState) -> Unit {
 
-    override fun invoke(state: OtpViewModel.AuthState) {
+    override fun invoke(state: AuthState) {
 
         when (state) {
 
-            is OtpViewModel.AuthState.Loading -> {
+            is LoadingState -> {
                 activity.b.progress.visibility = View.VISIBLE
                 // Disabled while loading so a second verify cannot be submitted.
                 activity.b.verifyButton.isEnabled = false
             }
 
-            is OtpViewModel.AuthState.Success -> {
+            is SuccessState -> {
                 activity.b.progress.visibility = View.GONE
 
                 activity.b.layoutSuccess.visibility = View.VISIBLE
@@ -34,7 +34,7 @@ class OtpStateObserver(private val activity: OtpActivity) : (OtpViewModel.AuthSt
                 }
             }
 
-            is OtpViewModel.AuthState.PendingApproval -> {
+            is PendingApprovalState -> {
                 activity.b.progress.visibility = View.GONE
 
                 // CLEAR_TASK with NEW_TASK empties the back stack, so Back cannot return to the
@@ -51,7 +51,7 @@ class OtpStateObserver(private val activity: OtpActivity) : (OtpViewModel.AuthSt
                 activity.finish()
             }
 
-            is OtpViewModel.AuthState.Error -> {
+            is AuthError -> {
                 activity.b.progress.visibility = View.GONE
                 activity.b.verifyButton.isEnabled = true
 

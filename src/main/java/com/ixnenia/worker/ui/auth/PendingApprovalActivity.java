@@ -1,5 +1,6 @@
 package com.ixnenia.worker.ui.auth;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,13 +8,18 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
+
 import com.ixnenia.worker.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an approval message and a single button. The binding is built by hand from the inflated
  * layout.
  */
-public final class PendingApprovalActivity extends e.n_2 {
+public final class PendingApprovalActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public e.c_2 binding;
 
@@ -24,16 +30,16 @@ public final class PendingApprovalActivity extends e.n_2 {
         // missingId is set before each lookup, so the exception at the end names whichever view
         // was not found first.
         int missingId = R.id.btnBackToLogin;
-        Button button = (Button) kotlinx.coroutines.D_2.j(viewInflate, R.id.btnBackToLogin);
+        Button button = (Button) ViewBindings.findChildViewById(viewInflate, R.id.btnBackToLogin);
         if (button != null) {
             missingId = R.id.tvMessage;
-            TextView textView = (TextView) kotlinx.coroutines.D_2.j(viewInflate, R.id.tvMessage);
+            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvMessage);
             if (textView != null) {
                 this.binding = new e.c_2((LinearLayout) viewInflate, button, textView, 25);
                 setContentView((LinearLayout) viewInflate);
                 e.c_2 pendingApprovalBinding = this.binding;
                 if (pendingApprovalBinding == null) {
-                    h2.b_2.Z("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 String stringExtra = getIntent().getStringExtra("message");
@@ -44,10 +50,10 @@ public final class PendingApprovalActivity extends e.n_2 {
                 ((TextView) pendingApprovalBinding.r_3).setText(stringExtra);
                 e.c_2 pendingApprovalBinding2 = this.binding;
                 if (pendingApprovalBinding2 != null) {
-                    ((Button) pendingApprovalBinding2.q).setOnClickListener(new com.google.android.material.datepicker.o_2(this, 5));
+                    ((Button) pendingApprovalBinding2.q).setOnClickListener(v -> { startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)); finish(); });
                     return;
                 } else {
-                    h2.b_2.Z("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
             }

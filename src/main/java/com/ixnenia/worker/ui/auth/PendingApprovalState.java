@@ -1,5 +1,7 @@
 package com.ixnenia.worker.ui.auth;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import util.LogUtils;
 
 /**
@@ -13,12 +15,17 @@ public final class PendingApprovalState extends AuthState {
         this.msg = str;
     }
 
+    /** The message under the name the Kotlin screens read. */
+    public final String getMessage() {
+        return this.msg;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof PendingApprovalState) && h2.b_2.b(this.msg, ((PendingApprovalState) obj).msg);
+        return (obj instanceof PendingApprovalState) && Intrinsics.areEqual(this.msg, ((PendingApprovalState) obj).msg);
     }
 
     @Override

@@ -8,35 +8,42 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.google.android.material.chip.Chip
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.ixnenia.worker.data.models.SubCategory
+import com.ixnenia.worker.data.models.WorkerCategoryItem
 import com.ixnenia.worker.data.repository.WorkerRepository
 import com.ixnenia.worker.utils.snackbar
-import databinding.RegisterActivityBinding
+import com.ixnenia.worker.databinding.RegisterActivityBinding
 import kotlinx.coroutines.launch
 
 /**
- * Category ids are also used as chip view ids: checkedIds from categoryGroup are stored as
- * category ids, and check(categoryId) selects a chip.
+ * Chips carry their category id as tag; their view ids are generated. checkedIds are mapped
+ * through the tags to category ids, and a category's chip is found by its tag.
  */
 class RegisterActivity : AppCompatActivity() {
 
-    private lateinit var binding: RegisterActivityBinding
+    lateinit var binding: RegisterActivityBinding
 
-    private val viewModel: AuthViewModel by viewModels()
-    private val repository = WorkerRepository()
+    val viewModel: AuthViewModel by viewModels()
+    val repository = WorkerRepository()
 
-    private val selectedCategoryIds = mutableSetOf<Int>()
-    private val selectedSkillIds = mutableSetOf<Int>()
+    @JvmField val selectedCategoryIds = mutableSetOf<Int>()
+    @JvmField val selectedSkillIds = mutableSetOf<Int>()
+    /** The category set under the name the Java listeners read. */
+    @JvmField val selectedWorkCategoryIds = selectedCategoryIds
 
-    private val categoryNames = mutableMapOf<Int, String>()
-    private val categorySkills = mutableMapOf<Int, List<SubCategory>>()
+    val categoryNames = mutableMapOf<Int, String>()
+    val categorySkills = mutableMapOf<Int, List<SubCategory>>()
 
     private var loading = true
+    internal var isLoading: Boolean
+        get() = loading
+        set(value) { loading = value }
     private var selectedServices: Set<String> = emptySet()
 
-    private val loadingCategories = mutableSetOf<Int>()
+    val loadingCategories = mutableSetOf<Int>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,11 +51,18 @@ class RegisterActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         binding.categoryGroup.setOnCheckedStateChangeListener { _, checkedIds ->
-            val newCategorySelection = checkedIds.toSet()
-            // The whole category selection is replaced. selectedSkillIds is not changed here.
+            val newCategorySelection = checkedIds.map { binding.categoryGroup.findViewById<Chip>(it).tag as Int }.toSet()
+            // The whole category selection is replaced; skills of unchecked categories are dropped.
+            val added = newCategorySelection - selectedCategoryIds
+            for (removed in selectedCategoryIds - newCategorySelection) {
+                val skills = categorySkills.remove(removed).orEmpty()
+                selectedSkillIds.removeAll { id -> skills.any { it.id == id } }
+            }
             selectedCategoryIds.clear()
             selectedCategoryIds.addAll(newCategorySelection)
             updateSkillsText()
+            // A newly checked category loads its skills (the first one, if several).
+            added.firstOrNull()?.let { onCategorySelected(it) }
         }
 
         binding.skillsInput.setOnClickListener {
@@ -91,6 +105,7 @@ class RegisterActivity : AppCompatActivity() {
                 .show()
         }
         binding.submitButton.setOnClickListener {
+            RegisterActivityClickListener(this, 1).onClick(it)
         }
         binding.skillsLabel.setOnClickListener {
             if (selectedCategoryIds.isEmpty()) {
@@ -125,7 +140,8 @@ class RegisterActivity : AppCompatActivity() {
                         // earlier names in place.
                         categoryNames.clear()
                         categories.forEach { category ->
-                            categoryNames[category._id] = category.name
+                            categoryNames[category.categoryId] = category.name
+                            binding.categoryGroup.addView(categoryChip(category))
                         }
                     }
                 }
@@ -170,7 +186,7 @@ class RegisterActivity : AppCompatActivity() {
      * selected is a working copy. Cancel discards it, and Done replaces only this category's ids,
      * keeping the ids picked from other categories.
      */
-    private fun showSkillsDialog(categoryName: String, skills: List<SubCategory>) {
+    fun showSkillsDialog(categoryName: String, skills: List<SubCategory>) {
         // Skill ids of this category that are already selected
         val selected = selectedSkillIds
             .filter { id -> skills.any { it.id == id } }
@@ -196,7 +212,7 @@ class RegisterActivity : AppCompatActivity() {
     }
 
 
-    private fun onCategorySelected(categoryId: Int) {
+    fun onCategorySelected(categoryId: Int) {
         // This fallback is used when the category list has not loaded or has no entry for this id.
         val categoryName = categoryNames[categoryId] ?: "Selected category"
 
@@ -232,7 +248,10 @@ class RegisterActivity : AppCompatActivity() {
                         // With exactly one skill, the chip for this id is checked instead of
                         // opening a dialog.
                         skills.size == 1 -> {
-                            binding.categoryGroup.check(categoryId)
+                            binding.categoryGroup.findViewWithTag<Chip>(categoryId)?.isChecked = true
+                            // and its lone skill is selected.
+                            selectedSkillIds.add(skills[0].id)
+                            updateSkillsText()
                         }
 
                         selectedCategoryIds.contains(categoryId) -> {
@@ -255,7 +274,7 @@ class RegisterActivity : AppCompatActivity() {
         }
     }
 
-    private fun updateSkillsText() {
+    fun updateSkillsText() {
         // Ids whose skill is in no cached list are left out of the text but stay in
         // selectedSkillIds.
         val allSkills = selectedSkillIds.mapNotNull { id ->
@@ -268,5 +287,17 @@ class RegisterActivity : AppCompatActivity() {
         binding.skillsInput.setText(
             if (uniqueSkills.isEmpty()) "" else uniqueSkills.joinToString(", ")
         )
+    }
+
+    /** A checkable chip for a category: its id is generated, its tag is the category id. */
+    private fun categoryChip(category: WorkerCategoryItem) = Chip(this).apply {
+        id = View.generateViewId()
+        text = if (category.icon.isNotBlank() && category.icon != "??") "${category.icon} ${category.name}" else category.name
+        isCheckable = true
+        tag = category.categoryId
+    }
+
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
     }
 }

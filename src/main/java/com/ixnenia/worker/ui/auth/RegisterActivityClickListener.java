@@ -7,7 +7,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import databinding.RegisterActivityBinding;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import com.ixnenia.worker.databinding.RegisterActivityBinding;
+import com.ixnenia.worker.utils.ShowMessageKt;
 
 /**
  * One click handler shared by the register screen's buttons. The action given at construction
@@ -30,9 +41,9 @@ public final class RegisterActivityClickListener implements View.OnClickListener
         switch (action) {
             case 0: {
                 int defaultValue = RegisterActivity.DEFAULT_VALUE;
-                h2.b_2.i(registerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(registerActivity, "this$0");
                 Iterable categories = registerActivity.selectedWorkCategoryIds;
-                h2.b_2.i(categories, "<this>");
+                Intrinsics.checkNotNullParameter(categories, "<this>");
                 // Most recently selected work category, if any
                 Object last;
                 // Lists are read by index. Any other iterable is walked to its end, so for a Set
@@ -64,17 +75,17 @@ public final class RegisterActivityClickListener implements View.OnClickListener
                 }
                 RegisterActivityBinding registerActivityBinding2 = registerActivity.binding;
                 if (registerActivityBinding2 == null) {
-                    h2.b_2.Z("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 ScrollView root = registerActivityBinding2.rootView;
-                h2.b_2.h(root, "getRoot(...)");
-                org.slf4j.helpers.f_2.H(root, "Select a work category first", true);
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                ShowMessageKt.showMessage(root, "Select a work category first", true);
                 return;
             }
             case 1: {
                 int defaultValue = RegisterActivity.DEFAULT_VALUE;
-                h2.b_2.i(registerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(registerActivity, "this$0");
                 Set set = registerActivity.selectedWorkCategoryIds;
                 // These two checks on the activity's sets return before the view model is touched.
                 // The later isEmpty checks on categoryIds and serviceIds run on lists built from
@@ -82,48 +93,48 @@ public final class RegisterActivityClickListener implements View.OnClickListener
                 if (set.isEmpty()) {
                     RegisterActivityBinding registerActivityBinding3 = registerActivity.binding;
                     if (registerActivityBinding3 == null) {
-                        h2.b_2.Z("b");
+                        Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     ScrollView root2 = registerActivityBinding3.rootView;
-                    h2.b_2.h(root2, "getRoot(...)");
-                    org.slf4j.helpers.f_2.H(root2, "Select at least one work category.", true);
+                    Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
+                    ShowMessageKt.showMessage(root2, "Select at least one work category.", true);
                     return;
                 }
-                Set set2 = registerActivity.selectedCategoryIds;
+                Set set2 = registerActivity.selectedSkillIds;
                 if (set2.isEmpty()) {
                     RegisterActivityBinding registerActivityBinding4 = registerActivity.binding;
                     if (registerActivityBinding4 == null) {
-                        h2.b_2.Z("b");
+                        Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     ScrollView root3 = registerActivityBinding4.rootView;
-                    h2.b_2.h(root3, "getRoot(...)");
-                    org.slf4j.helpers.f_2.H(root3, "Select at least one skill.", true);
+                    Intrinsics.checkNotNullExpressionValue(root3, "getRoot(...)");
+                    ShowMessageKt.showMessage(root3, "Select at least one skill.", true);
                     return;
                 }
-                AuthViewModel value = (AuthViewModel) registerActivity.viewModel.getValue();
+                AuthViewModel value = registerActivity.getViewModel();
                 RegisterActivityBinding registerActivityBinding5 = registerActivity.binding;
                 if (registerActivityBinding5 == null) {
-                    h2.b_2.Z("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String name = kotlin.text.w_2.x0(String.valueOf(registerActivityBinding5.etName.getText())).toString();
+                String name = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding5.etName.getText())).toString();
                 RegisterActivityBinding registerActivityBinding6 = registerActivity.binding;
                 if (registerActivityBinding6 == null) {
-                    h2.b_2.Z("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String mobile = kotlin.text.w_2.x0(String.valueOf(registerActivityBinding6.etMobile.getText())).toString();
+                String mobile = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding6.etMobile.getText())).toString();
                 RegisterActivityBinding registerActivityBinding7 = registerActivity.binding;
                 if (registerActivityBinding7 == null) {
-                    h2.b_2.Z("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String email = kotlin.text.w_2.x0(String.valueOf(registerActivityBinding7.etEmail.getText())).toString();
+                String email = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding7.etEmail.getText())).toString();
                 RegisterActivityBinding registerActivityBinding8 = registerActivity.binding;
                 if (registerActivityBinding8 == null) {
-                    h2.b_2.Z("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 // Password and confirmation skip the x0 pass the other fields get, so they are
@@ -131,41 +142,41 @@ public final class RegisterActivityClickListener implements View.OnClickListener
                 String password = String.valueOf(registerActivityBinding8.etPassword.getText());
                 RegisterActivityBinding registerActivityBinding9 = registerActivity.binding;
                 if (registerActivityBinding9 == null) {
-                    h2.b_2.Z("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 String confirmPassword = String.valueOf(registerActivityBinding9.etConfirmPassword.getText());
                 RegisterActivityBinding registerActivityBinding10 = registerActivity.binding;
                 if (registerActivityBinding10 == null) {
-                    h2.b_2.Z("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String aadhaar = kotlin.text.w_2.x0(String.valueOf(registerActivityBinding10.etAadhaar.getText())).toString();
+                String aadhaar = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding10.etAadhaar.getText())).toString();
                 RegisterActivityBinding registerActivityBinding11 = registerActivity.binding;
                 if (registerActivityBinding11 == null) {
-                    h2.b_2.Z("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String address = kotlin.text.w_2.x0(String.valueOf(registerActivityBinding11.etAddress.getText())).toString();
-                List categoryIds = kotlin.collections.p_2.k0(set);
-                List serviceIds = kotlin.collections.p_2.k0(set2);
+                String address = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding11.etAddress.getText())).toString();
+                List categoryIds = CollectionsKt.toList((Iterable) set);
+                List serviceIds = CollectionsKt.toList((Iterable) set2);
                 RegisterActivityBinding registerActivityBinding12 = registerActivity.binding;
                 if (registerActivityBinding12 == null) {
-                    h2.b_2.Z("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String optionalInfo = kotlin.text.w_2.x0(String.valueOf(registerActivityBinding12.etOptionalInfo.getText())).toString();
+                String optionalInfo = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding12.etOptionalInfo.getText())).toString();
                 // When e0 holds for the optional info, null is sent in its place.
-                if (kotlin.text.w_2.e0(optionalInfo)) {
+                if (StringsKt.isBlank(optionalInfo)) {
                     optionalInfo = null;
                 }
-                h2.b_2.i(name, "name");
-                h2.b_2.i(mobile, "mobile");
-                h2.b_2.i(email, "email");
-                h2.b_2.i(aadhaar, "aadhaar");
-                h2.b_2.i(address, "address");
-                h2.b_2.i(categoryIds, "categoryIds");
-                h2.b_2.i(serviceIds, "serviceIds");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(mobile, "mobile");
+                Intrinsics.checkNotNullParameter(email, "email");
+                Intrinsics.checkNotNullParameter(aadhaar, "aadhaar");
+                Intrinsics.checkNotNullParameter(address, "address");
+                Intrinsics.checkNotNullParameter(categoryIds, "categoryIds");
+                Intrinsics.checkNotNullParameter(serviceIds, "serviceIds");
                 // Checks run in this fixed order and stop at the first failure. Each failure only
                 // sets an AuthError through showError, so one message shows at a time and nothing
                 // is sent.
@@ -179,7 +190,7 @@ public final class RegisterActivityClickListener implements View.OnClickListener
                     value.showError("Enter valid 10-digit mobile");
                     return;
                 }
-                if (!kotlin.text.w_2.U(email, "@", false)) {
+                if (!StringsKt.contains(email, "@", false)) {
                     value.showError("Enter valid email address");
                     return;
                 }
@@ -187,7 +198,7 @@ public final class RegisterActivityClickListener implements View.OnClickListener
                     value.showError("Password must be at least 6 characters");
                     return;
                 }
-                if (!h2.b_2.b(password, confirmPassword)) {
+                if (!Intrinsics.areEqual(password, confirmPassword)) {
                     value.showError("Passwords do not match");
                     return;
                 }
@@ -206,25 +217,25 @@ public final class RegisterActivityClickListener implements View.OnClickListener
                 }
                 // This is only a lower bound. After the l0 call, 12 or more characters pass, so a
                 // 13-character value is accepted too.
-                if (kotlin.text.w_2.l0(aadhaar, " ", "").length() < 12) {
+                if (StringsKt.replace(aadhaar, " ", "", false).length() < 12) {
                     value.showError("Enter valid 12-digit Aadhaar number");
                     return;
                 }
-                if (kotlin.text.w_2.e0(address)) {
+                if (StringsKt.isBlank(address)) {
                     value.showError("Enter your address");
                     return;
                 } else {
                     // Loading is set before the coroutine is launched, so observers see it ahead
                     // of any result from RegisterUserAction.
-                    value.mutableState.i(LoadingState.INSTANCE);
-                    g2.h_2.z(kotlinx.coroutines.D_2.n(value), null, new RegisterUserAction(name, mobile, email, password, aadhaar, address, categoryIds, serviceIds, optionalInfo, value, null), 3);
+                    value.mutableState.setValue(LoadingState.INSTANCE);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterUserAction(name, mobile, email, password, aadhaar, address, categoryIds, serviceIds, optionalInfo, value, null));
                     return;
                 }
             }
             // Any action other than 0 or 1 closes the screen.
             default: {
                 int defaultValue = RegisterActivity.DEFAULT_VALUE;
-                h2.b_2.i(registerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(registerActivity, "this$0");
                 registerActivity.finish();
                 return;
             }

@@ -3,7 +3,7 @@ package com.ixnenia.worker.ui.auth
 import android.view.View
 import com.google.android.material.chip.Chip
 import kotlinx.coroutines.CoroutineScope
-import org.slf4j.helpers.f_2
+import com.ixnenia.worker.utils.showMessage
 
 internal class RegisterCategoriesLoader(
     private val activity: RegisterActivity,
@@ -21,7 +21,7 @@ internal class RegisterCategoriesLoader(
             if (categories.isEmpty()) {
                 binding.progressCategories.visibility = View.GONE
                 activity.isLoading = false
-                f_2.H(binding.root, "No work categories are available right now.", true)
+                showMessage(binding.root, "No work categories are available right now.", true)
                 return
             }
 
@@ -56,7 +56,7 @@ internal class RegisterCategoriesLoader(
         } catch (e: Exception) {
             activity.isLoading = false
             binding.progressCategories.visibility = View.GONE
-            f_2.H(binding.root, "Couldn't load categories. Please try again.", true)
+            showMessage(binding.root, "Couldn't load categories. Please try again.", true)
         }
     }
 }

@@ -2,7 +2,8 @@ package com.ixnenia.worker.ui.auth
 
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
-import org.slf4j.helpers.f_2
+import com.ixnenia.worker.data.models.SubCategory
+import com.ixnenia.worker.utils.showMessage
 
 internal class RegisterSkillsLoader(
     private val activity: RegisterActivity,
@@ -13,17 +14,17 @@ internal class RegisterSkillsLoader(
         val binding = activity.binding
         try {
             val skillList = activity.repository.fetchShiftById(categoryId).getOrNull()
-            val skills = skillList?.let { ArrayList(it) } ?: emptyList()
+            val skills = skillList?.map { SubCategory(it as Map<*, *>) } ?: emptyList()
             // Cached under categoryId even when the fetch failed and the list is empty; a thrown
             // exception caches nothing.
             activity.categorySkills[categoryId] = skills
             if (skills.isEmpty()) {
-                f_2.H(binding.root, "$categoryName has no skills configured yet.", true)
+                showMessage(binding.root, "$categoryName has no skills configured yet.", true)
             } else {
                 activity.showSkillsDialog(categoryName, skills)
             }
         } catch (e: Exception) {
-            f_2.H(binding.root, "Couldn't load skills for $categoryName.", true)
+            showMessage(binding.root, "Couldn't load skills for $categoryName.", true)
         } finally {
             // Runs after success, empty result or failure, so the id always leaves
             // loadingCategories and the spinner hides.

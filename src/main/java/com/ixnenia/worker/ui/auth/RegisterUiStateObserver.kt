@@ -2,7 +2,7 @@ package com.ixnenia.worker.ui.auth
 
 import android.content.Intent
 import android.view.View
-import org.slf4j.helpers.f_2
+import com.ixnenia.worker.utils.showMessage
 
 internal class RegisterUiStateObserver(
     private val activity: RegisterActivity,
@@ -14,15 +14,15 @@ internal class RegisterUiStateObserver(
     override fun invoke(state: AuthState) {
         val binding = activity.binding
         when (state) {
-            is AuthState.Idle -> {
+            is IdleState -> {
                 binding.progress.visibility = View.GONE
                 binding.submitButton.isEnabled = true
             }
-            is AuthState.Loading -> {
+            is LoadingState -> {
                 binding.progress.visibility = View.VISIBLE
                 binding.submitButton.isEnabled = false
             }
-            is AuthState.NeedOtp -> {
+            is NeedOtpState -> {
                 binding.progress.visibility = View.GONE
                 binding.submitButton.isEnabled = true
                 // This activity is not finished, so back returns here.
@@ -32,18 +32,18 @@ internal class RegisterUiStateObserver(
                         .putExtra("message", state.msg),
                 )
             }
-            is AuthState.Error -> {
+            is AuthError -> {
                 binding.progress.visibility = View.GONE
                 binding.submitButton.isEnabled = true
-                f_2.H(binding.root, state.msg, true)
+                showMessage(binding.root, state.msg, true)
             }
-            is AuthState.PendingApproval -> {
+            is PendingApprovalState -> {
                 binding.progress.visibility = View.GONE
                 binding.submitButton.isEnabled = true
                 // Unlike Error, pending approval passes false as the third argument.
-                f_2.H(binding.root, state.msg, false)
+                showMessage(binding.root, state.msg, false)
             }
-            is AuthState.Success -> {
+            is SuccessState -> {
                 binding.progress.visibility = View.GONE
                 binding.submitButton.isEnabled = true
             }

@@ -1,5 +1,7 @@
 package com.ixnenia.worker.ui.auth;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import util.LogUtils;
 
 /**
@@ -12,8 +14,8 @@ public final class RegistrationCategory {
     public final String icon;
 
     public RegistrationCategory(int categoryId, String name, String icon) {
-        h2.b_2.i(name, "name");
-        h2.b_2.i(icon, "icon");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         this.categoryId = categoryId;
         this.name = name;
         this.icon = icon;
@@ -28,7 +30,7 @@ public final class RegistrationCategory {
             return false;
         }
         RegistrationCategory registrationCategory = (RegistrationCategory) obj;
-        return this.categoryId == registrationCategory.categoryId && h2.b_2.b(this.name, registrationCategory.name) && h2.b_2.b(this.icon, registrationCategory.icon);
+        return this.categoryId == registrationCategory.categoryId && Intrinsics.areEqual(this.name, registrationCategory.name) && Intrinsics.areEqual(this.icon, registrationCategory.icon);
     }
 
     @Override

@@ -5,6 +5,10 @@ import android.content.DialogInterface;
 import java.util.List;
 import java.util.Set;
 
+import com.ixnenia.worker.data.models.SubCategory;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import util.LogUtils;
 
 /**
@@ -24,12 +28,13 @@ public final class ServiceChoiceListener implements DialogInterface.OnMultiChoic
     public final void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
         int defaultValue = RegisterActivity.DEFAULT_VALUE;
         List list = this.services;
-        h2.b_2.i(list, "$services");
-        h2.b_2.i(this.temporarySelection, "$temporarySelection");
-        LogUtils.consume(list.get(which));
+        Intrinsics.checkNotNullParameter(list, "$services");
+        Intrinsics.checkNotNullParameter(this.temporarySelection, "$temporarySelection");
+        Integer id = ((SubCategory) list.get(which)).getId();
         if (isChecked) {
-            throw null;
+            this.temporarySelection.add(id);
+            return;
         }
-        throw null;
+        this.temporarySelection.remove(id);
     }
 }

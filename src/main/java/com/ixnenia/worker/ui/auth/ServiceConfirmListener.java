@@ -7,6 +7,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import com.ixnenia.worker.data.models.SubCategory;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import util.LogUtils;
 
 /**
@@ -28,18 +33,17 @@ public final class ServiceConfirmListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         int defaultValue = RegisterActivity.DEFAULT_VALUE;
         RegisterActivity registerActivity = this.activity;
-        h2.b_2.i(registerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(registerActivity, "this$0");
         List list = this.services;
-        h2.b_2.i(list, "$services");
+        Intrinsics.checkNotNullParameter(list, "$services");
         Set set = this.temporarySelection;
-        h2.b_2.i(set, "$temporarySelection");
-        Set set2 = registerActivity.selectedCategoryIds;
+        Intrinsics.checkNotNullParameter(set, "$temporarySelection");
+        Set set2 = registerActivity.selectedSkillIds;
         Iterable iterable = (Iterable) list;
-        ArrayList arrayList = new ArrayList(kotlin.collections.l_2.R(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
-        if (it.hasNext()) {
-            LogUtils.consume(it.next());
-            throw null;
+        while (it.hasNext()) {
+            arrayList.add(((SubCategory) it.next()).getId());
         }
         // Removal runs before adding. An id present in both arrayList and temporarySelection
         // therefore ends up selected.

@@ -2,6 +2,8 @@ package com.ixnenia.worker.ui.auth;
 
 import com.ixnenia.worker.data.models.WorkerProfile;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Carries a worker profile. Equality delegates to the profile, and hashCode needs the profile to
  * be non-null.
@@ -13,12 +15,17 @@ public final class SuccessState extends AuthState {
         this.profile = workerProfile;
     }
 
+    /** The profile under the name the OTP screen reads. */
+    public final WorkerProfile getWorker() {
+        return this.profile;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof SuccessState) && h2.b_2.b(this.profile, ((SuccessState) obj).profile);
+        return (obj instanceof SuccessState) && Intrinsics.areEqual(this.profile, ((SuccessState) obj).profile);
     }
 
     @Override

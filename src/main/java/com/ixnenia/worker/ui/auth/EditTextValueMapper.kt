@@ -1,0 +1,8 @@
+package com.ixnenia.worker.ui.auth
+
+import android.widget.EditText
+
+/** The text of one OTP field, for joining the digits. */
+object EditTextValueMapper : (EditText) -> CharSequence {
+    override fun invoke(field: EditText): CharSequence = field.text.toString()
+}
