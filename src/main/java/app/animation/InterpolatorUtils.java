@@ -40,8 +40,8 @@ public abstract class InterpolatorUtils {
     }
 
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
-    public static final X.b_2 overshootInterpolator = new X.b_2();
-    public static final X.a_2 anticipateInterpolator = new X.a_2();
-    public static final X.c_2 bounceInterpolator = new X.c_2();
+    public static final androidx.interpolator.view.animation.FastOutSlowInInterpolator overshootInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
+    public static final androidx.interpolator.view.animation.FastOutLinearInInterpolator anticipateInterpolator = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
+    public static final androidx.interpolator.view.animation.LinearOutSlowInInterpolator bounceInterpolator = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
     public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
 }

@@ -1,13 +1,13 @@
 package app.signature;
 
-import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
 
-import t0.k_2;
+import java.security.MessageDigest;
 
 /**
  * Stateless, so one shared INSTANCE serves every use.
  */
-public final class EmptySignature implements k_2 {
+public final class EmptySignature implements Key {
 
     public static final EmptySignature INSTANCE = new EmptySignature();
 
@@ -15,7 +15,7 @@ public final class EmptySignature implements k_2 {
      * Adds no bytes, so the digest is left unchanged.
      */
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 

@@ -1,25 +1,24 @@
 package app.signature;
 
-import M0.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
-import t0.k_2;
-
-public final class ObjectKey implements k_2 {
+public final class ObjectKey implements Key {
     public final Object key;
 
     public ObjectKey(Object object) {
         // Null is rejected here, so key is never null in b, equals or hashCode.
-        f_2.p(object, "Argument must not be null");
+        Preconditions.checkNotNull(object, "Argument must not be null");
         this.key = object;
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
-        // Only key.toString(), encoded with k_2.a, reaches the digest, so keys that print alike
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        // Only key.toString(), encoded with Key.CHARSET, reaches the digest, so keys that print alike
         // add the same bytes.
-        messageDigest.update(key.toString().getBytes(k_2.a));
+        messageDigest.update(key.toString().getBytes(Key.CHARSET));
     }
 
     @Override

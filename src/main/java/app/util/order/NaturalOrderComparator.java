@@ -1,6 +1,6 @@
 package app.util.order;
 
-import h2.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -11,8 +11,8 @@ public final class NaturalOrderComparator implements Comparator {
         // Both arguments must be Comparable, or these casts throw ClassCastException.
         Comparable a = (Comparable) first;
         Comparable b = (Comparable) second;
-        b_2.i(a, "a");
-        b_2.i(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         return a.compareTo(b);
     }
 

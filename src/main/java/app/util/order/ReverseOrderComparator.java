@@ -1,6 +1,6 @@
 package app.util.order;
 
-import h2.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -10,8 +10,8 @@ public final class ReverseOrderComparator implements Comparator {
     public final int compare(Object first, Object second) {
         Comparable a = (Comparable) first;
         Comparable b = (Comparable) second;
-        b_2.i(a, "a");
-        b_2.i(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         // Arguments are swapped, giving descending order.
         return b.compareTo(a);
     }
