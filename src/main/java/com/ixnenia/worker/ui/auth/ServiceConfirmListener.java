@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import util.LogUtils;
 
 /**
- * Confirm handler for the services dialog. It rewrites activity.selectedCategoryIds, refreshes the
+ * Confirm handler for the services dialog. It rewrites activity.selectedSkillIds, refreshes the
  * skills text and then dismisses the dialog.
  */
 public final class ServiceConfirmListener implements DialogInterface.OnClickListener {
