@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.ixnenia.worker.data.models.VendorShop;
@@ -13,52 +14,52 @@ import com.ixnenia.worker.data.models.WorkerJob;
 import com.ixnenia.worker.data.models.WorkerNotification;
 import com.ixnenia.worker.ui.jobs.JobViewHolder;
 import com.ixnenia.worker.ui.notifications.NotificationViewHolder;
-import com.ixnenia.worker.ui.shop.VendorShopClickCallback;
-import com.ixnenia.worker.ui.shop.VendorShopViewHolder;
+import android.view.ViewGroup;
+import com.ixnenia.worker.ui.shop.ShopViewHolder;
 
-import i0.G_2;
-import i0.e0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import kotlinx.coroutines.D_2;
+import kotlin.text.StringsKt;
 
 /**
  * One adapter class drives four list kinds. kind is fixed at construction, and a(), c() and d()
  * each switch on it, so the holder d() creates must be the type c() casts to. Values outside 0 to
  * 3 fall to the shop branch.
  */
-public final class DashboardAdapter extends G_2 {
+public final class DashboardAdapter extends RecyclerView.Adapter {
 
     /** 0: dashboard job cards, 1: job list, 2: notifications, 3: vendor shops. */
     public final int kind;
     public final List items;
-    public final S2.l_2 onItemClick;
+    public final Function1 onItemClick;
 
     /**
      * All branches do the same thing. The caller's list is stored as is, so the item count follows
      * that list's contents.
      */
-    public DashboardAdapter(List list, S2.l_2 onItemClick, int i) {
+    public DashboardAdapter(List list, Function1 onItemClick, int i) {
         switch (i) {
             case 1:
                 this.kind = i;
-                h2.b_2.i(list, "items");
+                Intrinsics.checkNotNullParameter(list, "items");
                 this.items = list;
                 this.onItemClick = onItemClick;
                 break;
             case 2:
                 this.kind = i;
-                h2.b_2.i(list, "items");
+                Intrinsics.checkNotNullParameter(list, "items");
                 this.items = list;
                 this.onItemClick = onItemClick;
                 break;
             default:
                 this.kind = i;
-                h2.b_2.i(list, "items");
+                Intrinsics.checkNotNullParameter(list, "items");
                 this.items = list;
                 this.onItemClick = onItemClick;
                 break;
@@ -69,14 +70,14 @@ public final class DashboardAdapter extends G_2 {
      * The shop adapter starts with an empty list, so a() returns 0 until elements are added to
      * this list.
      */
-    public DashboardAdapter(VendorShopClickCallback onItemClick) {
+    public DashboardAdapter(Function1 onItemClick) {
         this.kind = 3;
         this.onItemClick = onItemClick;
         this.items = new ArrayList();
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int i = this.kind;
         List list = this.items;
         switch (i) {
@@ -92,7 +93,7 @@ public final class DashboardAdapter extends G_2 {
     }
 
     @Override
-    public final void c(e0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int i2 = this.kind;
         final List list = this.items;
         switch (i2) {
@@ -118,7 +119,7 @@ public final class DashboardAdapter extends G_2 {
             case 1:
                 JobViewHolder jobViewHolder = (JobViewHolder) holder;
                 WorkerJob workerJob2 = (WorkerJob) list.get(position);
-                X0.l_2 cardBinding = jobViewHolder.binding;
+                X0.ItemJobBinding cardBinding = jobViewHolder.binding;
                 ((TextView) cardBinding.w).setText(org.slf4j.helpers.f_2.u(workerJob2.getJobType()));
                 ((TextView) cardBinding.q).setText(workerJob2.getJobCode());
                 ((TextView) cardBinding.v).setText(workerJob2.getTitle());
@@ -137,10 +138,10 @@ public final class DashboardAdapter extends G_2 {
             case 2:
                 NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
                 WorkerNotification workerNotification = (WorkerNotification) list.get(position);
-                S0.k_2 notificationBinding = notificationViewHolder.binding;
+                S0.ItemNotificationBinding notificationBinding = notificationViewHolder.binding;
                 ((TextView) notificationBinding.d).setText(workerNotification.getTitle());
                 ((TextView) notificationBinding.b).setText(workerNotification.getBody());
-                ((TextView) notificationBinding.e).setText(kotlin.text.y_2.A0(10, workerNotification.getCreatedAt()));
+                ((TextView) notificationBinding.e).setText(StringsKt.take(workerNotification.getCreatedAt(), 10));
                 String type = workerNotification.getType();
                 TextView textView3 = (TextView) notificationBinding.c;
                 String str;
@@ -168,13 +169,13 @@ public final class DashboardAdapter extends G_2 {
                 ((MaterialCardView) notificationBinding.a).setOnClickListener(new DashboardJobClickListener(3, this, workerNotification));
                 return;
             default:
-                VendorShopViewHolder shopViewHolder = (VendorShopViewHolder) holder;
+                ShopViewHolder shopViewHolder = (ShopViewHolder) holder;
                 VendorShop vendorShop = (VendorShop) list.get(position);
-                String initialText = kotlin.text.y_2.A0(1, kotlin.text.w_2.x0(vendorShop.getShopName()).toString()).toUpperCase(Locale.ROOT);
-                h2.b_2.h(initialText, "toUpperCase(...)");
+                String initialText = StringsKt.take(StringsKt.trim((CharSequence) vendorShop.getShopName()).toString(), 1).toUpperCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(initialText, "toUpperCase(...)");
                 // The avatar letter becomes "?" when the derived text fails the emptiness check,
                 // so the circle never shows blank.
-                if (kotlin.text.w_2.e0(initialText)) {
+                if (StringsKt.isBlank(initialText)) {
                     initialText = "?";
                 }
                 shopViewHolder.nameView.setText(initialText);
@@ -192,15 +193,15 @@ public final class DashboardAdapter extends G_2 {
                 // Here phoneView shows the shop name and addressView shows the owner line,
                 // whatever their names suggest.
                 shopViewHolder.phoneView.setText(vendorShop.getShopName());
-                shopViewHolder.addressView.setText(S0.a_2.j("by ", vendorShop.getOwnerName()));
+                shopViewHolder.addressView.setText("by " + vendorShop.getOwnerName());
                 shopViewHolder.statusView.setVisibility(vendorShop.isVerified() ? 0 : 8);
                 String gstNo = vendorShop.getGstNo();
                 // The GST text and its visibility use the same test: the label is shown only when
                 // gstNo is non-null and passes the emptiness check.
-                shopViewHolder.ratingView.setText((gstNo == null || kotlin.text.w_2.e0(gstNo)) ? "" : "GST verified");
+                shopViewHolder.ratingView.setText((gstNo == null || StringsKt.isBlank(gstNo)) ? "" : "GST verified");
                 TextView textView4 = shopViewHolder.ratingView;
                 String gstNo2 = vendorShop.getGstNo();
-                textView4.setVisibility((gstNo2 == null || kotlin.text.w_2.e0(gstNo2)) ? 8 : 0);
+                textView4.setVisibility((gstNo2 == null || StringsKt.isBlank(gstNo2)) ? 8 : 0);
                 shopViewHolder.countView.setText(vendorShop.getProductCount() + " products");
                 Double distanceKm = vendorShop.getDistanceKm();
                 if (distanceKm != null) {
@@ -214,39 +215,39 @@ public final class DashboardAdapter extends G_2 {
                 }
                 // Action id 8 reaches the listener's default branch, which passes the shop to
                 // onItemClick.
-                shopViewHolder.a.setOnClickListener(new DashboardJobClickListener(8, this, vendorShop));
+                shopViewHolder.itemView.setOnClickListener(new DashboardJobClickListener(8, this, vendorShop));
                 return;
         }
     }
 
     @Override
-    public final e0_2 d(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         switch (this.kind) {
             case 0:
-                h2.b_2.i(recyclerView, "p");
+                Intrinsics.checkNotNullParameter(recyclerView, "p");
                 View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131427404, recyclerView, false);
                 // i2 always holds the id being looked up, so the exception names the first view
                 // that was missing.
                 int i2 = 2131231371;
-                TextView textView = (TextView) D_2.j(viewInflate, 2131231371);
+                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231371);
                 if (textView != null) {
                     i2 = 2131231384;
-                    TextView textView2 = (TextView) D_2.j(viewInflate, 2131231384);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231384);
                     if (textView2 != null) {
                         i2 = 2131231404;
-                        TextView textView3 = (TextView) D_2.j(viewInflate, 2131231404);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231404);
                         if (textView3 != null) {
                             i2 = 2131231414;
-                            TextView textView4 = (TextView) D_2.j(viewInflate, 2131231414);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231414);
                             if (textView4 != null) {
                                 i2 = 2131231429;
-                                TextView textView5 = (TextView) D_2.j(viewInflate, 2131231429);
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231429);
                                 if (textView5 != null) {
                                     i2 = 2131231462;
-                                    TextView textView6 = (TextView) D_2.j(viewInflate, 2131231462);
+                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231462);
                                     if (textView6 != null) {
                                         i2 = 2131231466;
-                                        TextView textView7 = (TextView) D_2.j(viewInflate, 2131231466);
+                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231466);
                                         if (textView7 != null) {
                                             return new JobCardViewHolder(new com.google.android.material.datepicker.d_2((MaterialCardView) viewInflate, textView, textView2, textView3, textView4, textView5, textView6, textView7));
                                         }
@@ -259,33 +260,33 @@ public final class DashboardAdapter extends G_2 {
                 // This is reached only when one of the lookups above returned null.
                 throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i2)));
             case 1:
-                h2.b_2.i(recyclerView, "p");
+                Intrinsics.checkNotNullParameter(recyclerView, "p");
                 View viewInflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(2131427405, recyclerView, false);
                 int i3 = 2131231371;
-                TextView textView9 = (TextView) D_2.j(viewInflate2, 2131231371);
+                TextView textView9 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131231371);
                 if (textView9 != null) {
                     i3 = 2131231384;
-                    TextView textView10 = (TextView) D_2.j(viewInflate2, 2131231384);
+                    TextView textView10 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131231384);
                     if (textView10 != null) {
                         i3 = 2131231404;
-                        TextView textView11 = (TextView) D_2.j(viewInflate2, 2131231404);
+                        TextView textView11 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131231404);
                         if (textView11 != null) {
                             i3 = 2131231429;
-                            TextView textView12 = (TextView) D_2.j(viewInflate2, 2131231429);
+                            TextView textView12 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131231429);
                             if (textView12 != null) {
                                 i3 = 2131231434;
-                                TextView textView13 = (TextView) D_2.j(viewInflate2, 2131231434);
+                                TextView textView13 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131231434);
                                 if (textView13 != null) {
                                     i3 = 2131231462;
-                                    TextView textView14 = (TextView) D_2.j(viewInflate2, 2131231462);
+                                    TextView textView14 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131231462);
                                     if (textView14 != null) {
                                         i3 = 2131231466;
-                                        TextView textView15 = (TextView) D_2.j(viewInflate2, 2131231466);
+                                        TextView textView15 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131231466);
                                         if (textView15 != null) {
                                             i3 = 2131231473;
-                                            TextView textView16 = (TextView) D_2.j(viewInflate2, 2131231473);
+                                            TextView textView16 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131231473);
                                             if (textView16 != null) {
-                                                return new JobViewHolder(new X0.l_2((MaterialCardView) viewInflate2, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16));
+                                                return new JobViewHolder(new X0.ItemJobBinding((MaterialCardView) viewInflate2, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16));
                                             }
                                         }
                                     }
@@ -296,23 +297,23 @@ public final class DashboardAdapter extends G_2 {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(viewInflate2.getResources().getResourceName(i3)));
             case 2:
-                h2.b_2.i(recyclerView, "p");
+                Intrinsics.checkNotNullParameter(recyclerView, "p");
                 View viewInflate3 = LayoutInflater.from(recyclerView.getContext()).inflate(2131427406, recyclerView, false);
                 int i4 = 2131231379;
-                TextView textView17 = (TextView) D_2.j(viewInflate3, 2131231379);
+                TextView textView17 = (TextView) ViewBindings.findChildViewById(viewInflate3, 2131231379);
                 if (textView17 != null) {
                     i4 = 2131231465;
-                    TextView textView18 = (TextView) D_2.j(viewInflate3, 2131231465);
+                    TextView textView18 = (TextView) ViewBindings.findChildViewById(viewInflate3, 2131231465);
                     if (textView18 != null) {
                         i4 = 2131231466;
-                        TextView textView19 = (TextView) D_2.j(viewInflate3, 2131231466);
+                        TextView textView19 = (TextView) ViewBindings.findChildViewById(viewInflate3, 2131231466);
                         if (textView19 != null) {
                             i4 = 2131231472;
-                            TextView textView20 = (TextView) D_2.j(viewInflate3, 2131231472);
+                            TextView textView20 = (TextView) ViewBindings.findChildViewById(viewInflate3, 2131231472);
                             if (textView20 != null) {
                                 // These field assignments must match what c() reads: d is the
                                 // title, b the body, e the date and c the type label.
-                                S0.k_2 notificationBinding = new S0.k_2();
+                                S0.ItemNotificationBinding notificationBinding = new S0.ItemNotificationBinding();
                                 notificationBinding.a = (MaterialCardView) viewInflate3;
                                 notificationBinding.b = textView17;
                                 notificationBinding.e = textView18;
@@ -325,10 +326,10 @@ public final class DashboardAdapter extends G_2 {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(viewInflate3.getResources().getResourceName(i4)));
             default:
-                h2.b_2.i(recyclerView, "p");
+                Intrinsics.checkNotNullParameter(recyclerView, "p");
                 View viewInflate4 = LayoutInflater.from(recyclerView.getContext()).inflate(2131427409, recyclerView, false);
-                h2.b_2.h(viewInflate4, "inflate(...)");
-                return new VendorShopViewHolder(viewInflate4);
+                Intrinsics.checkNotNullExpressionValue(viewInflate4, "inflate(...)");
+                return new ShopViewHolder(viewInflate4);
         }
     }
 }

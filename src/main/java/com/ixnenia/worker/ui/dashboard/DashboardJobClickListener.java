@@ -15,7 +15,7 @@ import com.ixnenia.worker.data.models.WorkerJobDetail;
 import com.ixnenia.worker.data.models.WorkerNotification;
 import com.ixnenia.worker.ui.ImageViewerActivity;
 import com.ixnenia.worker.ui.jobs.JobDetailActivity;
-import com.ixnenia.worker.ui.partnerjobs.PartnerJobDialogListener;
+import com.ixnenia.worker.ui.partnerjobs.ConfirmClickListener;
 import com.ixnenia.worker.ui.partnerjobs.PartnerJobsActivity;
 import com.ixnenia.worker.ui.profile.DismissClickListener;
 import com.ixnenia.worker.ui.shop.PlaceOrderCoroutine;
@@ -24,9 +24,19 @@ import com.ixnenia.worker.ui.shop.VendorChatActivity;
 import com.ixnenia.worker.ui.shop.VendorDetailActivity;
 import com.ixnenia.worker.ui.shop.VendorOrderHistoryActivity;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves several screens. actionId decides the branch and the runtime types of
@@ -55,8 +65,8 @@ public final class DashboardJobClickListener implements View.OnClickListener {
             case 0:
                 DashboardAdapter dashboardAdapter = (DashboardAdapter) owner;
                 WorkerJob workerJob = (WorkerJob) clickedItem;
-                h2.b_2.i(dashboardAdapter, "this$0");
-                h2.b_2.i(workerJob, "$job");
+                Intrinsics.checkNotNullParameter(dashboardAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(workerJob, "$job");
                 dashboardAdapter.onItemClick.invoke(workerJob);
                 return;
             case 1:
@@ -69,77 +79,77 @@ public final class DashboardJobClickListener implements View.OnClickListener {
             case 2:
                 DashboardAdapter dashboardAdapter2 = (DashboardAdapter) owner;
                 WorkerJob workerJob2 = (WorkerJob) clickedItem;
-                h2.b_2.i(dashboardAdapter2, "this$0");
-                h2.b_2.i(workerJob2, "$job");
+                Intrinsics.checkNotNullParameter(dashboardAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(workerJob2, "$job");
                 dashboardAdapter2.onItemClick.invoke(workerJob2);
                 return;
             case 3:
                 DashboardAdapter dashboardAdapter3 = (DashboardAdapter) owner;
                 WorkerNotification workerNotification = (WorkerNotification) clickedItem;
-                h2.b_2.i(dashboardAdapter3, "this$0");
-                h2.b_2.i(workerNotification, "$n");
+                Intrinsics.checkNotNullParameter(dashboardAdapter3, "this$0");
+                Intrinsics.checkNotNullParameter(workerNotification, "$n");
                 dashboardAdapter3.onItemClick.invoke(workerNotification);
                 return;
             case 4:
                 PartnerJobsActivity partnerJobsActivity = (PartnerJobsActivity) owner;
                 PartnerWorkerJob partnerWorkerJob = (PartnerWorkerJob) clickedItem;
-                h2.b_2.i(partnerJobsActivity, "this$0");
-                h2.b_2.i(partnerWorkerJob, "$job");
+                Intrinsics.checkNotNullParameter(partnerJobsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(partnerWorkerJob, "$job");
                 // "%.0f" shows the wage with no decimals and rounds half up, e.g. 512.5 becomes
                 // "513". Cancel passes a null listener, so it only closes the dialog.
-                new AlertDialog.Builder(partnerJobsActivity).setTitle("Accept this job?").setMessage(partnerWorkerJob.getTitle() + "\n\nAgreed wage: ₹" + String.format("%.0f", Arrays.copyOf(new Object[]{partnerWorkerJob.getWageAmount()}, 1)) + " " + partnerWorkerJob.getWageUnit() + "\nLocation: " + partnerWorkerJob.getSiteAddress() + "\n\nAccept only if you are available to do this work.").setNegativeButton("Cancel", null).setPositiveButton("Accept", new PartnerJobDialogListener(partnerJobsActivity, partnerWorkerJob, 0)).show();
+                new AlertDialog.Builder(partnerJobsActivity).setTitle("Accept this job?").setMessage(partnerWorkerJob.getTitle() + "\n\nAgreed wage: ₹" + String.format("%.0f", Arrays.copyOf(new Object[]{partnerWorkerJob.getWageAmount()}, 1)) + " " + partnerWorkerJob.getWageUnit() + "\nLocation: " + partnerWorkerJob.getSiteAddress() + "\n\nAccept only if you are available to do this work.").setNegativeButton("Cancel", null).setPositiveButton("Accept", new ConfirmClickListener(partnerJobsActivity, partnerWorkerJob, 0)).show();
                 return;
             case 5:
                 final VendorCartActivity vendorCartActivity = (VendorCartActivity) owner;
                 final String[] strArr = (String[]) clickedItem;
-                h2.b_2.i(vendorCartActivity, "this$0");
-                h2.b_2.i(strArr, "$cartItemsRaw");
+                Intrinsics.checkNotNullParameter(vendorCartActivity, "this$0");
+                Intrinsics.checkNotNullParameter(strArr, "$cartItemsRaw");
                 // If the address field was never assigned, this branch ends in an exception and no
                 // order starts.
                 EditText editText = vendorCartActivity.etDeliveryAddress;
                 if (editText == null) {
-                    h2.b_2.Z("etDeliveryAddress");
+                    Intrinsics.throwUninitializedPropertyAccessException("etDeliveryAddress");
                     throw null;
                 }
-                final String deliveryAddress = kotlin.text.w_2.x0(editText.getText().toString()).toString();
+                final String deliveryAddress = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
                 // When the address check fails, the user gets a dialog and the method returns
                 // before any cart parsing or ordering.
-                if (kotlin.text.w_2.e0(deliveryAddress)) {
-                    W1.b_2 dialogBuilder = new W1.b_2(vendorCartActivity);
-                    dialogBuilder.j("Delivery Address Required");
-                    dialogBuilder.f("Please enter your delivery address before paying, or tap \"Use My Location\" to fill it automatically.");
-                    dialogBuilder.i("OK", new DismissClickListener(1));
-                    dialogBuilder.e();
+                if (StringsKt.isBlank(deliveryAddress)) {
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(vendorCartActivity);
+                    dialogBuilder.setTitle("Delivery Address Required");
+                    dialogBuilder.setMessage("Please enter your delivery address before paying, or tap \"Use My Location\" to fill it automatically.");
+                    dialogBuilder.setPositiveButton("OK", new DismissClickListener(1));
+                    dialogBuilder.show();
                     return;
                 }
-                final String specialInstructions = kotlin.text.w_2.x0(((EditText) vendorCartActivity.findViewById(2131230975)).getText().toString()).toString();
+                final String specialInstructions = StringsKt.trim((CharSequence) ((EditText) vendorCartActivity.findViewById(2131230975)).getText().toString()).toString();
                 // Each raw cart entry has the form "productId:quantity".
                 ArrayList arrayList = new ArrayList(strArr.length);
                 for (String str : strArr) {
-                    h2.b_2.f(str);
+                    Intrinsics.checkNotNull(str);
                     // Integer.parseInt throws NumberFormatException if either part is not an
                     // integer, which aborts the click before an order is launched. For example,
                     // "12:3" gives 12 and 3.
-                    List parts = kotlin.text.w_2.p0(str, new String[]{":"});
+                    List parts = StringsKt.split(str, new String[]{":"}, false, 0);
                     arrayList.add(new VendorCartItem(Integer.parseInt((String) parts.get(0)), Integer.parseInt((String) parts.get(1))));
                 }
                 final ArrayList arrayList2 = arrayList;
                 // PlaceOrderCoroutine gets the parsed items, the address and the instructions, and
                 // onClick returns right after handing them over.
-                g2.h_2.z(r1.a_2.k(vendorCartActivity), null, new PlaceOrderCoroutine(vendorCartActivity, arrayList2, deliveryAddress, specialInstructions, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(vendorCartActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaceOrderCoroutine(vendorCartActivity, arrayList2, deliveryAddress, specialInstructions, null));
                 return;
             case 6:
                 VendorChatActivity vendorChatActivity = (VendorChatActivity) owner;
                 VendorChatMessage vendorChatMessage = (VendorChatMessage) clickedItem;
-                h2.b_2.i(vendorChatActivity, "this$0");
-                h2.b_2.i(vendorChatMessage, "$msg");
+                Intrinsics.checkNotNullParameter(vendorChatActivity, "this$0");
+                Intrinsics.checkNotNullParameter(vendorChatMessage, "$msg");
                 vendorChatActivity.startActivity(new Intent(vendorChatActivity, (Class<?>) ImageViewerActivity.class).putExtra("imageUrl", vendorChatMessage.getImageUrl()));
                 return;
             case 7:
                 VendorDetailActivity vendorDetailActivity = (VendorDetailActivity) owner;
                 String str2 = (String) clickedItem;
-                h2.b_2.i(vendorDetailActivity, "this$0");
-                h2.b_2.i(str2, "$shopName");
+                Intrinsics.checkNotNullParameter(vendorDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(str2, "$shopName");
                 vendorDetailActivity.startActivity(new Intent(vendorDetailActivity, (Class<?>) VendorOrderHistoryActivity.class).putExtra("shopName", str2));
                 return;
             // Default covers actionId 8 from the shop cards and any unlisted value, which are all
@@ -147,8 +157,8 @@ public final class DashboardJobClickListener implements View.OnClickListener {
             default:
                 DashboardAdapter shopAdapter = (DashboardAdapter) owner;
                 VendorShop vendorShop = (VendorShop) clickedItem;
-                h2.b_2.i(shopAdapter, "this$0");
-                h2.b_2.i(vendorShop, "$s");
+                Intrinsics.checkNotNullParameter(shopAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(vendorShop, "$s");
                 shopAdapter.onItemClick.invoke(vendorShop);
                 return;
         }

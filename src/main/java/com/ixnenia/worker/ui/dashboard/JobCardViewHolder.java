@@ -2,12 +2,12 @@ package com.ixnenia.worker.ui.dashboard;
 
 import com.google.android.material.card.MaterialCardView;
 
-import i0.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the job card binding; its root card becomes the item view.
  */
-public final class JobCardViewHolder extends e0_2 {
+public final class JobCardViewHolder extends RecyclerView.ViewHolder {
     public final com.google.android.material.datepicker.d_2 binding;
 
     public JobCardViewHolder(com.google.android.material.datepicker.d_2 binding) {

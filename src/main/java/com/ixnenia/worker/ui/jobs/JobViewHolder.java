@@ -3,7 +3,7 @@ package com.ixnenia.worker.ui.jobs;
 import com.google.android.material.card.MaterialCardView;
 
 import X0.ItemJobBinding;
-import i0.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class JobViewHolder extends ViewHolder {
     public final ItemJobBinding binding;

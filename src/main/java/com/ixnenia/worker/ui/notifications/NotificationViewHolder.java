@@ -3,12 +3,12 @@ package com.ixnenia.worker.ui.notifications;
 import com.google.android.material.card.MaterialCardView;
 
 import S0.ItemNotificationBinding;
-import i0.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class NotificationViewHolder extends ViewHolder {
     public final ItemNotificationBinding binding;
     /**
      * The binding's root must be a MaterialCardView, or this cast throws.
      */
-    public NotificationViewHolder(ItemNotificationBinding b) { super((MaterialCardView) b.root); this.binding = b; }
+    public NotificationViewHolder(ItemNotificationBinding b) { super((MaterialCardView) b.a); this.binding = b; }
 }
