@@ -2,11 +2,10 @@ package app.briradex;
 
 import android.util.Log;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.LogUtils;
 
 public final class ConnectErrorHandler implements Consumer {
     public final WorkerBriraDexClient client;
@@ -24,8 +23,8 @@ public final class ConnectErrorHandler implements Consumer {
     public final void accept(Object obj) {
         // Expects a Throwable; any other argument fails this cast.
         Throwable error = (Throwable) obj;
-        Intrinsics.i(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         Log.e("WorkerBriraDexClient",
-                LogUtils.builderOf("SIGNALR CONNECT FAILED workerId=", this.client.workerId, " url=").append(this.url).toString(), error);
+                "SIGNALR CONNECT FAILED workerId=" + this.client.workerId + " url=" + this.url, error);
     }
 }

@@ -3,34 +3,34 @@ package app.briradex;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.fragment.app.e_2;
+import app.worker.network.WorkerApiInitializer;
 
-import callbacks.Consumer1;
+import kotlin.jvm.functions.Function1;
 
 import com.google.gson.Gson;
 import com.microsoft.signalr.HubConnection;
 import com.microsoft.signalr.HubConnectionBuilder;
 import com.microsoft.signalr.HubConnectionState;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.w_2;
+import kotlin.text.StringsKt;
 
-import reactive.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
-import util.LogUtils;
+import io.reactivex.rxjava3.functions.Action;
 
 public final class WorkerBriraDexClient {
     public final String accessToken;
     public HubConnection connection;
     public final Gson gson;
-    public Consumer1 onJobCancelled;
-    public Consumer1 onJobTakenByAnother;
-    public Consumer1 onNewJob;
+    public Function1 onJobCancelled;
+    public Function1 onJobTakenByAnother;
+    public Function1 onNewJob;
     public final int workerId;
 
     public WorkerBriraDexClient(int workerId, String accessToken) {
-        Intrinsics.i(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
         this.workerId = workerId;
         this.accessToken = accessToken;
         this.gson = new Gson();
@@ -50,18 +50,18 @@ public final class WorkerBriraDexClient {
         HubConnectionState connectionState = hubConnection != null ? hubConnection.getConnectionState() : null;
         HubConnectionState hubConnectionState = HubConnectionState.CONNECTED;
         if (connectionState == hubConnectionState) {
-            LogUtils.log("SignalR already connected workerId=", id, "WorkerBriraDexClient");
+            Log.d("WorkerBriraDexClient", "SignalR already connected workerId=" + id);
             return;
         }
         HubConnection hubConnection2 = this.connection;
         if ((hubConnection2 != null ? hubConnection2.getConnectionState() : null) == HubConnectionState.CONNECTING) {
-            LogUtils.log("SignalR connection already in progress workerId=", id, "WorkerBriraDexClient");
+            Log.d("WorkerBriraDexClient", "SignalR connection already in progress workerId=" + id);
             return;
         }
         // Encoded so that characters in the token cannot break the query string.
         String strEncode = Uri.encode(this.accessToken);
         // Hub base URL: the API address up to "/api/", without a trailing slash
-        String baseUrl = w_2.y0(w_2.w0("https://api.workerapp.example/api/worker/", "/api/"), '/');
+        String baseUrl = StringsKt.trimEnd(StringsKt.substringBefore(WorkerApiInitializer.INSTANCE.getBaseUrl(), "/api/", WorkerApiInitializer.INSTANCE.getBaseUrl()), '/');
         StringBuilder sb = new StringBuilder();
         sb.append(baseUrl);
         sb.append("/hubs/briradex?access_token=");
@@ -85,10 +85,10 @@ public final class WorkerBriraDexClient {
             hubConnectionBuild.on("JobTakenByAnother", new HubEventHandler(this, 1), Object.class);
             hubConnectionBuild.on("JobCancelled", new HubEventHandler(this, 2), Object.class);
             Completable completable = hubConnectionBuild.start();
-            e_2 onStarted = new e_2(4, this, hubConnectionBuild);
+            Action onStarted = () -> Log.d("WorkerBriraDexClient", "SIGNALR CONNECTED workerId=" + id + " (" + hubConnectionBuild.getConnectionId() + ")");
             ConnectErrorHandler connectErrorHandler = new ConnectErrorHandler(this, loggedUrl);
             completable.getClass();
-            completable.c(new io.reactivex.rxjava3.internal.observers.c_2(connectErrorHandler, onStarted));
+            completable.subscribe(onStarted, connectErrorHandler);
         } catch (Exception e) {
             Log.e("WorkerBriraDexClient", "SIGNALR CONNECT EXCEPTION", e);
         }
@@ -106,7 +106,7 @@ public final class WorkerBriraDexClient {
         } finally {
             // Cleared even when stop() throws, so the next connect() builds a new connection.
             this.connection = null;
-            LogUtils.log("SIGNALR DISCONNECTED workerId=", id, "WorkerBriraDexClient");
+            Log.d("WorkerBriraDexClient", "SIGNALR DISCONNECTED workerId=" + id);
         }
     }
 

@@ -38,9 +38,11 @@ class LocationBroadcastService : Service() {
 
     private lateinit var fused: FusedLocationProviderClient
     private var locationCallback: LocationUpdateCallback? = null
-    private var hubClient: WorkerBriraDexClient? = null
-    private var activeBookingId: Int? = null
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField var hubClient: WorkerBriraDexClient? = null
+    @JvmField var activeBookingId: Int? = null
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    /** Starts the hub connection; run at each start command and again by a location fix while disconnected. */
+    @JvmField var hubStarter: suspend CoroutineScope.() -> Unit = {}
 
     override fun onCreate() {
         super.onCreate()
@@ -62,7 +64,7 @@ class LocationBroadcastService : Service() {
         // activeBookingId is already set, so the notification text matches this start.
         startForeground(NOTIFICATION_ID, buildNotification())
 
-        scope.launch {
+        hubStarter = launch@{
             try {
                 val workerPrefs = WorkerPrefs(applicationContext)
                 val appWorkerId = workerPrefs.workerIdFlow.first()
@@ -118,6 +120,7 @@ class LocationBroadcastService : Service() {
                 Log.e("InstantHireService", "SignalR initialization failed", e)
             }
         }
+        scope.launch(block = hubStarter)
 
         // This runs on the calling thread on every start, whatever the hub outcome inside the
         // coroutine.

@@ -3,17 +3,21 @@ package com.ixnenia.worker.services;
 import android.location.Location;
 import android.util.Log;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.microsoft.signalr.HubConnection;
 import com.microsoft.signalr.HubConnectionState;
 
-import g2.h_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.briradex.WorkerBriraDexClient;
 
 import java.util.List;
 
-public final class LocationUpdateCallback extends C1.c_2 {
+public final class LocationUpdateCallback extends LocationCallback {
     public final LocationBroadcastService service;
 
     public LocationUpdateCallback(LocationBroadcastService service) {
@@ -21,9 +25,9 @@ public final class LocationUpdateCallback extends C1.c_2 {
     }
 
     @Override
-    public final void a(LocationResult result) {
-        h2.b_2.i(result, "result");
-        List<Location> locations = result.c;
+    public final void onLocationResult(LocationResult result) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        List<Location> locations = result.getLocations();
         // Only the newest fix in the batch is used. An empty batch returns early, so no hub send,
         // online update or reconnect check happens.
         Location lastLocation = locations.isEmpty() ? null : locations.get(locations.size() - 1);
@@ -64,7 +68,7 @@ public final class LocationUpdateCallback extends C1.c_2 {
         }
 
         // Non-blocking: offload to a background coroutine
-        h_2.z(service.scope, null, new OnlineLocationUpdater(service, lat, lng, null), 3);
+        BuildersKt.launch(service.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new OnlineLocationUpdater(service, lat, lng).run(c));
 
         // If SignalR is neither connected nor connecting, try starting it again.
         boolean connected = service.hubClient != null && service.hubClient.isConnected();
@@ -79,7 +83,7 @@ public final class LocationUpdateCallback extends C1.c_2 {
         // connection attempt.
         if (!connected && !connecting) {
             Log.w("InstantHireService", "SignalR disconnected; reconnecting");
-            h_2.z(service.scope, null, new SignalRConnectionStarter(service, null), 3);
+            BuildersKt.launch(service.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, service.hubStarter);
         } else if (connecting) {
             Log.d("InstantHireService", "SignalR connection still in progress; not creating another connection");
         }

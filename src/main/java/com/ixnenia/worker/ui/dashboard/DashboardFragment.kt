@@ -13,7 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.location.LocationServices
 import com.ixnenia.worker.data.repository.WorkerRepository2
 import com.ixnenia.worker.utils.WorkerPrefs
-import databinding.FragmentDashboardBinding
+import com.ixnenia.worker.databinding.FragmentDashboardBinding
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class DashboardFragment : Fragment() {
@@ -25,7 +26,7 @@ class DashboardFragment : Fragment() {
      */
     val binding: FragmentDashboardBinding get() = _binding!!
 
-    private val viewModel: DashboardViewModel by viewModels()
+    val viewModel: DashboardViewModel by viewModels()
 
     val repository = WorkerRepository2()
 
@@ -64,7 +65,7 @@ class DashboardFragment : Fragment() {
         lifecycleScope.launch {
             // Shows the cached name first; the profile observer replaces it once loadProfile
             // emits.
-            binding.workerNameText.text = prefs.getWorkerName()
+            binding.workerNameText.text = prefs.fullNameFlow.first()
         }
 
         binding.swipeRefresh.setOnRefreshListener {
@@ -80,10 +81,9 @@ class DashboardFragment : Fragment() {
         }
 
         binding.notificationFrame.setOnClickListener {
-            // Setting isRefreshing in code only shows the spinner; SwipeRefreshLayout does not
-            // call the refresh listener for it.
-            binding.swipeRefresh.isRefreshing = true
+            DashboardNavClickListener(this, 0).onClick(it)
         }
+        binding.partnerJobsButton.setOnClickListener(DashboardNavClickListener(this, 1))
 
         binding.onlineSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
@@ -94,24 +94,29 @@ class DashboardFragment : Fragment() {
         }
 
         lifecycleScope.launch {
-            viewModel.loadProfile()
+            loadGreeting(this@DashboardFragment, prefs)
         }
 
         lifecycleScope.launch {
-            viewModel.loadDashboard(prefs.getAuthToken())
+            launchNameFlow(prefs)
         }
+        viewLifecycleOwner.lifecycleScope.launch { collectConnectivityStatus(this@DashboardFragment) }
 
         viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
             binding.swipeRefresh.isRefreshing = loading
         }
 
         viewModel.profile.observe(viewLifecycleOwner) { profile ->
-            binding.workerNameText.text = profile.name
+            binding.workerNameText.text = profile?.fullName ?: return@observe
         }
+        viewModel.profile.observe(viewLifecycleOwner, ProfileBinder(this))
+        viewModel.earnings.observe(viewLifecycleOwner, EarningsBinder(this))
+        viewModel.isLoading.observe(viewLifecycleOwner, ProgressVisibility(this))
 
         viewModel.jobs.observe(viewLifecycleOwner) { jobs ->
             binding.jobsCountText.text = jobs.size.toString()
         }
+        viewModel.jobs.observe(viewLifecycleOwner, ActiveJobsBinder(this))
 
         viewModel.error.observe(viewLifecycleOwner) { message ->
             Log.e("InstantHire", message)
@@ -125,9 +130,7 @@ class DashboardFragment : Fragment() {
         try {
             // lastLocation can be null when there is no recent fix; then goOnline is not called.
             client.lastLocation.addOnSuccessListener { location ->
-                if (location != null) {
-                    viewModel.goOnline(location.latitude, location.longitude)
-                }
+                OnLocationReady(this)(location)
             }
         } catch (e: SecurityException) {
             Log.e("InstantHire", "Location permission error", e)

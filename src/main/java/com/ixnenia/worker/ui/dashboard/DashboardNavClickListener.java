@@ -6,6 +6,8 @@ import android.view.View;
 import com.ixnenia.worker.ui.notifications.NotificationsActivity;
 import com.ixnenia.worker.ui.partnerjobs.PartnerJobsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * actionId 0 opens notifications, and every other value, not only 1, opens partner jobs. Both
  * start the activity from the fragment, with O() supplying the Intent's context.
@@ -26,12 +28,12 @@ public final class DashboardNavClickListener implements View.OnClickListener {
         DashboardFragment dashboardFragment = this.fragment;
         switch (this.actionId) {
             case 0:
-                h2.b_2.i(dashboardFragment, "this$0");
-                dashboardFragment.S(new Intent(dashboardFragment.O(), (Class<?>) NotificationsActivity.class));
+                Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
+                dashboardFragment.startActivity(new Intent(dashboardFragment.requireContext(), (Class<?>) NotificationsActivity.class));
                 break;
             default:
-                h2.b_2.i(dashboardFragment, "this$0");
-                dashboardFragment.S(new Intent(dashboardFragment.O(), (Class<?>) PartnerJobsActivity.class));
+                Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
+                dashboardFragment.startActivity(new Intent(dashboardFragment.requireContext(), (Class<?>) PartnerJobsActivity.class));
                 break;
         }
     }

@@ -1,31 +1,45 @@
 package com.ixnenia.worker.ui.dashboard;
 
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
+import com.ixnenia.worker.data.models.EarningsSummary;
+import com.ixnenia.worker.data.models.WorkerJob;
+import com.ixnenia.worker.data.models.WorkerProfile;
 import com.ixnenia.worker.data.repository.WorkerRepository;
 
-import kotlinx.coroutines.D_2;
+import java.util.List;
 
-public final class DashboardViewModel extends c0_2 {
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import androidx.lifecycle.ViewModelKt;
+
+public final class DashboardViewModel extends ViewModel {
     public final WorkerRepository repository = new WorkerRepository();
-    public final G_2 mutableJobs = new G_2();
-    public final G_2 mutableStatus = new G_2();
-    public final G_2 mutableShops = new G_2(kotlin.collections.r_2.INSTANCE);
-    public final G_2 mutableLoading = new G_2(Boolean.FALSE);
+    public final MutableLiveData<WorkerProfile> mutableJobs = new MutableLiveData<>();
+    public final MutableLiveData<EarningsSummary> mutableStatus = new MutableLiveData<>();
+    public final MutableLiveData<List<WorkerJob>> mutableShops = new MutableLiveData<>(CollectionsKt.emptyList());
+    public final MutableLiveData<Boolean> mutableLoading = new MutableLiveData<>(Boolean.FALSE);
     /**
      * The public fields point to the same objects as the mutable ones, not copies.
      */
-    public final G_2 jobs = this.mutableJobs;
-    public final G_2 status = this.mutableStatus;
-    public final G_2 shops = this.mutableShops;
-    public final G_2 loading = this.mutableLoading;
+    public final MutableLiveData<WorkerProfile> profile = this.mutableJobs;
+    public final MutableLiveData<EarningsSummary> earnings = this.mutableStatus;
+    public final MutableLiveData<List<WorkerJob>> jobs = this.mutableShops;
+    public final MutableLiveData<Boolean> isLoading = this.mutableLoading;
+    /** Observed by the dashboard; the loads report failures by leaving their values null. */
+    public final MutableLiveData<String> error = new MutableLiveData<>();
 
     public final void loadDashboard(String token) {
-        h2.b_2.i(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         // Loading is set to true before the coroutine is launched, so observers see it before any
         // result arrives.
-        this.mutableLoading.i(Boolean.TRUE);
-        g2.h_2.z(D_2.n(this), null, new LoadDashboardCoroutine(this, token, null), 3);
+        this.mutableLoading.setValue(Boolean.TRUE);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, c) -> FetchDashboardDataCoroutineKt.fetchDashboardData(this, token, c));
     }
 }

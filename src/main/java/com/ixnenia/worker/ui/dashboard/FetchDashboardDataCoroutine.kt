@@ -5,7 +5,7 @@ internal suspend fun DashboardViewModel.fetchDashboardData(
 ) {
     mutableJobs.value = repository.fetchDocuments(token).getOrNull()
     mutableStatus.value = repository.fetchSettings(token).getOrNull()
-    mutableShops.value = repository.fetchNotifications(token).getOrNull().orEmpty()
+    mutableShops.value = repository.fetchShifts(token).getOrNull().orEmpty()
     // Set only after all three sequential fetches return; failed fetches leave null.
     mutableLoading.value = false
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 
 suspend fun loadGreeting(fragment: DashboardFragment, prefs: WorkerPrefs) {
     val token = prefs.getAuthToken()
-    val name = prefs.workerName.first()
+    val name = prefs.fullNameFlow.first()
     fragment.binding.greetingText.text =
         "Hello, ${name.split(" ").firstOrNull()} 👷"
     fragment.viewModel.loadDashboard(token)
