@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import java.text.NumberFormat;
 import java.util.Locale;
 
 /**
@@ -16,11 +15,9 @@ public final class f_2 {
     private f_2() {
     }
 
-    /** Rupees with Indian digit grouping, e.g. 1500.0 gives "₹1,500" and 1234.5 gives "₹1,234.5". */
+    /** Rupees with two decimals, e.g. 1500.0 gives "₹1,500.00". */
     public static String M(double amount) {
-        NumberFormat format = NumberFormat.getNumberInstance(new Locale("en", "IN"));
-        format.setMaximumFractionDigits(2);
-        return "₹" + format.format(amount);
+        return String.format(Locale.US, "₹%,.2f", amount);
     }
 
     /** Shows the view. */
