@@ -8,9 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import com.google.android.material.datepicker.o_2
 import com.google.android.material.snackbar.Snackbar
-import databinding.EarningsBinding
+import com.ixnenia.worker.databinding.EarningsBinding
 import com.ixnenia.worker.utils.WorkerPrefs
 import com.razorpay.PaymentResultListener
 import kotlinx.coroutines.launch
@@ -27,7 +26,7 @@ class EarningsFragment : Fragment(), PaymentResultListener {
      * it.
      */
     internal var _binding: EarningsBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     internal lateinit var prefs: WorkerPrefs
 
@@ -65,7 +64,8 @@ class EarningsFragment : Fragment(), PaymentResultListener {
     }
 
     private fun bind() {
-        binding.actionButton.setOnClickListener(o_2(this, 6))
+        binding.actionButton.setOnClickListener { lifecycleScope.launch { payFee() } }
+        binding.btnPayFee.setOnClickListener { lifecycleScope.launch { payFee() } }
     }
 
     private fun observeLoading() {
@@ -88,7 +88,7 @@ class EarningsFragment : Fragment(), PaymentResultListener {
         }
     }
 
-    private fun showSnackbar(message: String) {
+    internal fun showSnackbar(message: String) {
         Snackbar
             .make(binding.root, message, Snackbar.LENGTH_LONG)
             .show()

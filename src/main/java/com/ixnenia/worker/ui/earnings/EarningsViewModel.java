@@ -1,31 +1,35 @@
 package com.ixnenia.worker.ui.earnings;
 
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
+import com.ixnenia.worker.data.models.EarningsSummary;
 import com.ixnenia.worker.data.repository.WorkerRepository;
 
-import coroutines.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.D_2;
+import androidx.lifecycle.ViewModelKt;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EarningsViewModel extends c0_2 {
+public final class EarningsViewModel extends ViewModel {
 
     public final WorkerRepository repository = new WorkerRepository();
 
-    public final G_2 _result = new G_2();
-    public final G_2 result = _result;
+    public final MutableLiveData<EarningsSummary> _result = new MutableLiveData<>();
+    public final MutableLiveData<EarningsSummary> result = _result;
 
-    public final G_2 _isLoading = new G_2(false);
-    public final G_2 isLoading = _isLoading;
+    public final MutableLiveData<Boolean> _isLoading = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> isLoading = _isLoading;
 
     public final void submitToken(String token) {
-        Checks.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         // The flag is raised before the coroutine is launched. A null token throws first and
         // leaves the flag untouched.
-        _isLoading.i(true);
-        Launcher.launch(D_2.n(this), null, new TokenSubmitCoroutine(this, token, null), 3);
+        _isLoading.setValue(true);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, c) -> TokenSubmitCoroutineKt.submitTokenRequest(this, token, c));
     }
 }

@@ -1,5 +1,6 @@
 package com.ixnenia.worker.ui.earnings
 
+@JvmName("refreshEarnings")
 internal suspend fun EarningsFragment.refreshEarnings() {
     val token = prefs.getAuthToken()
     viewModel.submitToken(token)

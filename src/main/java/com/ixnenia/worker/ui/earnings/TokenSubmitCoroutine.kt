@@ -3,6 +3,6 @@ package com.ixnenia.worker.ui.earnings
 suspend fun EarningsViewModel.submitTokenRequest(token: String) {
         val result = repository.fetchSettings(token)
         // A failed fetch passes null here, so the error itself isn't kept.
-        resultState.i(result.getOrNull())
-        loading.i(false)
+        _result.value = result.getOrNull()
+        _isLoading.value = false
     }

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixnenia.worker.R
+import com.ixnenia.worker.data.models.WorkerNotification
 import com.ixnenia.worker.databinding.FragmentNotificationsBinding
 import com.ixnenia.worker.ui.dashboard.DashboardAdapter
 import com.ixnenia.worker.ui.jobs.JobDetailActivity
@@ -64,7 +65,7 @@ class NotificationsFragment : Fragment() {
                     binding!!.tvEmpty.hide(); binding!!.rvNotifications.show()
                     // A new adapter is built for every emission, including the list re-emitted
                     // after markAsRead.
-                    binding!!.rvNotifications.adapter = DashboardAdapter(notifs) { notif ->
+                    binding!!.rvNotifications.adapter = DashboardAdapter(notifs, { notif: WorkerNotification ->
                         lifecycleScope.launch {
                             val t = prefs.getAuthToken()
                             val nId = notif.id
@@ -78,7 +79,7 @@ class NotificationsFragment : Fragment() {
                                 JobDetailActivity::class.java
                             ).putExtra("jobId", notif.jobId)
                         )
-                    }
+                    }, 2)
                 }
 
 

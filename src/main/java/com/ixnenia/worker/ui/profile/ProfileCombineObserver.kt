@@ -7,11 +7,11 @@ internal suspend fun ProfileFragment.observeCombined(prefs: WorkerPrefs) {
     // Nothing reaches the UI until all five flows have emitted once. Later, any single change
     // resends all latest values.
     combine<Any?, Array<Any?>>(
+        prefs.fullNameFlow,
+        prefs.emailFlow,
         prefs.skillFlow,
-        prefs.isVerifiedFlow,
-        prefs.fcmTokenFlow,
         prefs.workerIdFlow,
-        prefs.hubWorkerIdFlow
+        prefs.isBannedFlow
     ) { values -> values }.collect { values ->
         updateProfileUi(values)
     }

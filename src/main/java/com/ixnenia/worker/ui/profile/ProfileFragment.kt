@@ -13,9 +13,13 @@ import androidx.lifecycle.lifecycleScope
 import app.worker.network.ApiFactory
 import com.google.android.material.card.MaterialCardView
 import com.google.gson.Gson
-import databinding.FragmentProfileBinding
+import com.ixnenia.worker.databinding.FragmentProfileBinding
+import com.ixnenia.worker.data.repository.WorkerRepository
+import com.ixnenia.worker.ui.auth.LoginActivity
+import com.ixnenia.worker.utils.WorkerDataStore
 import com.ixnenia.worker.utils.WorkerPrefs
-import kotlinx.coroutines.D_2
+import androidx.datastore.preferences.core.edit
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -25,7 +29,7 @@ class ProfileFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -36,7 +40,7 @@ class ProfileFragment : Fragment() {
 
         // Every child is required; the first one missing fails with its resource name
         fun requireChild(id: Int): View {
-            val child: View? = D_2.j(view, id)
+            val child: View? = ViewBindings.findChildViewById(view, id)
             return child
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
@@ -74,35 +78,38 @@ class ProfileFragment : Fragment() {
 
         // Show coin balance
         lifecycleScope.launch {
-            prefs.fullNameFlow.collect { coins ->
+            prefs.coinsFlow.collect { coins ->
                 binding.coinBalanceText.text = "$coins 🪙"
             }
         }
 
         // Menu click listeners
-        binding.menuItem0.setOnClickListener { handleMenuClick(0) }
-        binding.menuItem1.setOnClickListener { handleMenuClick(1) }
-        binding.menuItem2.setOnClickListener { handleMenuClick(2) }
-        binding.menuItem3.setOnClickListener { handleMenuClick(3) }
-        binding.menuItem4.setOnClickListener { handleMenuClick(4) }
-        binding.menuItem5.setOnClickListener { handleMenuClick(5) }
-        binding.menuItem6.setOnClickListener { handleMenuClick(6) }
-        binding.menuItem7.setOnClickListener { handleMenuClick(7) }
-        binding.menuItem8.setOnClickListener { handleMenuClick(8) }
-        binding.menuItem9.setOnClickListener { handleMenuClick(9) }
+        binding.menuItem0.setOnClickListener(ProfileMenuClickListener(this, 0))
+        binding.menuItem1.setOnClickListener(ProfileMenuClickListener(this, 1))
+        binding.menuItem2.setOnClickListener(ProfileMenuClickListener(this, 2))
+        binding.menuItem3.setOnClickListener(ProfileMenuClickListener(this, 3))
+        binding.menuItem4.setOnClickListener(ProfileMenuClickListener(this, 4))
+        binding.menuItem5.setOnClickListener(ProfileMenuClickListener(this, 5))
+        binding.menuItem6.setOnClickListener(ProfileMenuClickListener(this, 6))
+        binding.menuItem7.setOnClickListener(ProfileMenuClickListener(this, 7))
+        binding.menuItem8.setOnClickListener(ProfileMenuClickListener(this, 8))
+        binding.menuItem9.setOnClickListener(ProfileMenuClickListener(this, 9))
+        binding.faqRow.setOnClickListener { handleMenuClick(7) }
+        // Reloads the profile whenever the network comes back.
+        viewLifecycleOwner.lifecycleScope.launch { observeStore(prefs) }
 
         lifecycleScope.launch {
-            prefs.userJson.first()?.let { }
+            prefs.fullNameFlow.first().let { }
         }
 
         // Show the stored worker's name and id
         lifecycleScope.launch {
-            val userJson = prefs.userJson.first()
+            val userJson = Gson().toJson(mapOf("fullName" to prefs.fullNameFlow.first(), "workerId" to prefs.workerIdFlow.first()))
             val user = userJson?.let {
                 try {
                     // Malformed JSON gives a null user instead of crashing, and the fields below
                     // fall back.
-                    Gson().fromJson(it, com.ixnenia.worker.data.models.WorkerData::class.java)
+                    Gson().fromJson(it, com.ixnenia.worker.data.models.WorkerProfile::class.java)
                 } catch (_: Exception) {
                     null
                 }
@@ -112,35 +119,29 @@ class ProfileFragment : Fragment() {
             binding.txtLastName.text = "${user?.fullName?.split(" ")?.getOrNull(1).orEmpty()}!"
             // A null user or workerId is interpolated as the text "null".
             binding.txtWorkerId.text = "Worker Id - ${user?.workerId}"
+            // The live header (name, email, skill, id, ban card) then follows the stored profile.
+            viewLifecycleOwner.lifecycleScope.launch { observeCombined(prefs) }
 
         }
     }
 
     private fun handleMenuClick(position: Int) {
         when (position) {
-            0 -> startActivity(Intent(requireContext(), ManageAddressActivity::class.java))
-            1 -> startActivity(Intent(requireContext(), AllBookingsActivity::class.java))
-            2 -> startActivity(Intent(requireContext(), PremiumActivity::class.java))
-            3 -> startActivity(Intent(requireContext(), ContactActivity::class.java))
-            4 -> startActivity(Intent(requireContext(), SafetyActivity::class.java))
-            5 -> startActivity(Intent(requireContext(), TermsActivity::class.java))
-            6 -> startActivity(Intent(requireContext(), PrivacyPolicyActivity::class.java))
             // FAQ failures are swallowed, so a failed tap shows nothing.
             7 -> lifecycleScope.launch {
                 try {
                     val prefs = com.ixnenia.worker.utils.WorkerPrefs(requireContext())
                     // A missing token becomes an empty string instead of stopping the request.
-                    val token = prefs.authToken.first().orEmpty()
+                    val token = prefs.authTokenFlow.first().orEmpty()
                     loadFaqs(token)
                 } catch (_: Exception) {
                 }
             }
-            8 -> startActivity(Intent(requireContext(), AboutActivity::class.java))
             9 -> {
                 lifecycleScope.launch {
                     // Logout finishes before LoginActivity starts. finishAffinity then closes this
                     // task's activities, so Back cannot return to them.
-                    com.ixnenia.worker.utils.WorkerPrefs(requireContext()).logout()
+                    WorkerDataStore.from(requireContext()).edit { it.clear() }
                     startActivity(Intent(requireContext(), LoginActivity::class.java))
                     requireActivity().finishAffinity()
                 }
@@ -176,7 +177,7 @@ class ProfileFragment : Fragment() {
         // Re-reads the current value each time the fragment returns to the foreground.
         lifecycleScope.launch {
             val prefs = WorkerPrefs(requireContext())
-            val coins = prefs.fullNameFlow.first()
+            val coins = prefs.coinsFlow.first()
             binding.coinBalanceText.text = "$coins 🪙"
         }
     }
@@ -184,5 +185,15 @@ class ProfileFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    /** Fetches the profile with this token and shows it in the header. */
+    suspend fun loadProfileItems(jwt: String) {
+        val p = WorkerRepository().fetchDocuments(jwt).getOrNull() ?: return
+        updateProfileUi(arrayOf(p.fullName, p.email, p.skill, p.workerId, p.isBanned))
+    }
+
+    companion object {
+        @JvmField val defaultCount = 0
     }
 }

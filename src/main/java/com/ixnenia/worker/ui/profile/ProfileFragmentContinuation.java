@@ -2,7 +2,7 @@ package com.ixnenia.worker.ui.profile;
 
 import kotlin.coroutines.Continuation;
 
-public final class ProfileFragmentContinuation extends M2.c_2 {
+public final class ProfileFragmentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     Object result;
     Object spilledValue;
@@ -21,6 +21,6 @@ public final class ProfileFragmentContinuation extends M2.c_2 {
         // Marks label with the sign bit, then re-enters loadProfileItems with this continuation
         // and the result just received.
         label |= Integer.MIN_VALUE;
-        return ProfileFragment.loadProfileItems(fragment, null, this);
+        return fragment.loadProfileItems(null, this);
     }
 }

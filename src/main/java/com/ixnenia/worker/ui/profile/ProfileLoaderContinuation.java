@@ -2,7 +2,7 @@ package com.ixnenia.worker.ui.profile;
 
 import kotlin.coroutines.Continuation;
 
-public final class ProfileLoaderContinuation extends M2.c_2 {
+public final class ProfileLoaderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     Object result;
     Object spilledValue;

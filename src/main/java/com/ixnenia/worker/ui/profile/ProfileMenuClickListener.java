@@ -9,8 +9,10 @@ import android.view.Window;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ixnenia.worker.ui.earnings.EarningsActivity;
 import com.ixnenia.worker.ui.jobs.JobDialogClickListener;
 import com.ixnenia.worker.ui.jobs.JobHistoryActivity;
@@ -39,15 +41,14 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
         switch (actionIndex) {
             case 0 -> {
                 int ignored = ProfileFragment.defaultCount;
-                fragment.startActivity(new Intent(fragment.O(), MyJobsActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), MyJobsActivity.class));
             }
             case 1 -> {
                 int ignored = ProfileFragment.defaultCount;
-                fragment.startActivity(new Intent(fragment.O(), EarningsActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), EarningsActivity.class));
             }
             case 2 -> {
                 int ignored = ProfileFragment.defaultCount;
-                int ignoredNav = NavHostFragment.o0;
                 // Find the NavController from the fragment hierarchy, its view or its dialog
                 Fragment current = fragment;
                 NavController navController;
@@ -58,20 +59,20 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                     // fragment.T is tried next, then the decor view of a DialogFragment's dialog
                     // window.
                     if (current == null) {
-                        View view = fragment.T;
+                        View view = fragment.getView();
                         if (view != null) {
-                            navController = t1.f_2.h(view);
+                            navController = Navigation.findNavController(view);
                         } else {
                             DialogFragment dialogFragment;
-                            if (fragment instanceof DialogFragment) {
-                                dialogFragment = (DialogFragment) fragment;
+                            if ((Fragment) fragment instanceof DialogFragment) {
+                                dialogFragment = (DialogFragment) (Fragment) fragment;
                             } else {
                                 dialogFragment = null;
                             }
                             Dialog dialog;
                             Window window;
                             View decorView;
-                            if (dialogFragment != null && (dialog = dialogFragment.v0) != null
+                            if (dialogFragment != null && (dialog = dialogFragment.getDialog()) != null
                                     && (window = dialog.getWindow()) != null) {
                                 decorView = window.getDecorView();
                             } else {
@@ -83,40 +84,40 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                                 throw new IllegalStateException("Fragment " + fragment
                                         + " does not have a NavController set");
                             }
-                            navController = t1.f_2.h(decorView);
+                            navController = Navigation.findNavController(decorView);
                         }
                         break;
                     }
                     if (current instanceof NavHostFragment) {
-                        navController = ((NavHostFragment) current).T();
+                        navController = ((NavHostFragment) current).getNavController();
                         break;
                     }
-                    Fragment primary = current.o().x;
+                    Fragment primary = current.getParentFragmentManager().getPrimaryNavigationFragment();
                     if (primary instanceof NavHostFragment) {
-                        navController = ((NavHostFragment) primary).T();
+                        navController = ((NavHostFragment) primary).getNavController();
                         break;
                     }
-                    current = current.J_3;
+                    current = current.getParentFragment();
                 }
                 // Reached only once a controller was found, because every path without one throws
                 // above.
-                navController.j(2131230814, null);
+                navController.navigate(2131230814, null);
             }
             case 3 -> {
                 int ignored = ProfileFragment.defaultCount;
-                fragment.startActivity(new Intent(fragment.O(), NotificationsActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), NotificationsActivity.class));
             }
             case 4 -> {
                 int ignored = ProfileFragment.defaultCount;
-                fragment.startActivity(new Intent(fragment.O(), JobHistoryActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), JobHistoryActivity.class));
             }
             case 5 -> {
                 int ignored = ProfileFragment.defaultCount;
-                fragment.startActivity(new Intent(fragment.O(), ReferralActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), ReferralActivity.class));
             }
             case 6 -> {
                 int ignored = ProfileFragment.defaultCount;
-                fragment.startActivity(new Intent(fragment.O(), WalletActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), WalletActivity.class));
             }
             case 7 -> {
                 int ignored = ProfileFragment.defaultCount;
@@ -134,16 +135,16 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
             }
             default -> {
                 int ignored = ProfileFragment.defaultCount;
-                W1.b_2 builder = new W1.b_2(fragment.O());
-                builder.j("Logout");
-                builder.f(
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
+                builder.setTitle("Logout");
+                builder.setMessage(
                         "Are you sure you want to logout? All saved data will be cleared from this device.");
                 // DismissClickListener(0) only closes the dialog. The Logout button's work is in
                 // JobDialogClickListener action 2.
-                builder.g(new DismissClickListener(0));
-                builder.i("Logout", new JobDialogClickListener(
+                builder.setNegativeButton("Cancel", new DismissClickListener(0));
+                builder.setPositiveButton("Logout", new JobDialogClickListener(
                         fragment, 2));
-                builder.e();
+                builder.show();
             }
         }
     }

@@ -15,7 +15,7 @@ internal class ProfileNameCollector(
         loadStoredName()
     }
 
-    private suspend fun loadStoredName() {
+    suspend fun loadStoredName() {
         // Reload the profile with the current auth token
         val jwt = prefs.getAuthToken()
         fragment.loadProfileItems(jwt)

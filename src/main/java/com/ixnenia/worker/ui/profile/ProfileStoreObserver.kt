@@ -1,6 +1,6 @@
 package com.ixnenia.worker.ui.profile
 
-import com.ixnenia.worker.utils.ConnectivityFlowProducer
+import com.ixnenia.worker.utils.connectivityFlowProducer
 import com.ixnenia.worker.utils.WorkerPrefs
 import kotlinx.coroutines.flow.callbackFlow
 
@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.callbackFlow
 internal suspend fun ProfileFragment.observeStore(prefs: WorkerPrefs) {
     // Suspends until the flow ends or is cancelled. Each emission is handled in turn, never
     // concurrently.
-    callbackFlow(
+    callbackFlow<Unit>(
         requireContext().let { context ->
-            ConnectivityFlowProducer(context)
+            { connectivityFlowProducer(context) }
         }
     ).collect(
         ProfileNameCollector(

@@ -44,7 +44,7 @@ class ReferralActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // Takes only the first stored value of the flow; later changes are not picked up on
             // this screen.
-            val token = WorkerPrefs(this@ReferralActivity).workerCodeFlow.first()
+            val token = WorkerPrefs(this@ReferralActivity).getAuthToken()
             fetchWallet(token)
         }
 
@@ -69,7 +69,7 @@ class ReferralActivity : AppCompatActivity() {
         }
     }
 
-    private suspend fun fetchWallet(token: String) {
+    suspend fun fetchWallet(token: String) {
         try {
             val res = ApiFactory.getWorkerApi().getWallet("Bearer $token")
             if (res.isSuccessful) {
@@ -81,7 +81,7 @@ class ReferralActivity : AppCompatActivity() {
                 val prefs = WorkerPrefs(this@ReferralActivity)
                 // Runs only after the wallet has been shown, so a failed write cannot hold back
                 // the on-screen values.
-                WorkerDataStore.from(prefs.context).edit(SetAmountAction(wallet.coins))
+                WorkerDataStore.from(prefs.context).edit { SetAmountAction(wallet.coins)(it) }
             }
         } catch (e: Exception) {
             // Non-fatal — the screen simply stays on its placeholder values.

@@ -22,6 +22,6 @@ public final class ReferralContinuation extends ContinuationImpl {
         // another.
         this.label |= Integer.MIN_VALUE;
         ReferralActivity referralActivity = this.activity;
-        return ReferralActivity.fetchWallet(referralActivity, null, this);
+        return referralActivity.fetchWallet(null, this);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import com.ixnenia.worker.R
 import com.ixnenia.worker.data.models.WithdrawalRecord
 import com.ixnenia.worker.data.models.WorkerWithdrawRequest
@@ -28,7 +28,7 @@ import app.worker.network.ApiFactory
 class WalletActivity : BaseActivity() {
 
     private var token = ""
-    private var coins = 0
+    @JvmField var coins = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,21 +41,19 @@ class WalletActivity : BaseActivity() {
 
         lifecycleScope.launch {
             // Both loads send this token in the Bearer header, so it is read before either starts.
-            token = WorkerPrefs(this@WalletActivity).workerCodeFlow.first()
+            token = WorkerPrefs(this@WalletActivity).getAuthToken()
             loadWallet()
             loadWithdrawals()
         }
 
         findViewById<Button>(R.id.btnWithdraw).setOnClickListener   {
-            WithdrawDialog.show(this) { upi ->
-                lifecycleScope.launch { requestWithdrawal(upi) }
-            }
+            WalletClickListener(this, 1).onClick(it)
         }
     }
 
 
     // Sends the withdrawal request, then refreshes wallet and history
-    private suspend fun requestWithdrawal(upi: String) {
+    suspend fun requestWithdrawal(upi: String) {
         try {
             val response = ApiFactory.getWorkerApi().requestWithdrawal(
                 "Bearer $token", WorkerWithdrawRequest(upi)
@@ -86,7 +84,7 @@ class WalletActivity : BaseActivity() {
     }
 
     // 🔥 LOAD WITHDRAWAL HISTORY
-    private suspend fun loadWithdrawals() {
+    suspend fun loadWithdrawals() {
         try {
             val response = ApiFactory.getWorkerApi().getWithdrawals("Bearer $token")
             val body = response.body()
@@ -168,7 +166,7 @@ class WalletActivity : BaseActivity() {
         }
     }
 
-    private suspend fun loadWallet() {
+    suspend fun loadWallet() {
         try {
             val response = ApiFactory.getWorkerApi().getWallet("Bearer $token")
             val body = response.body()
@@ -205,5 +203,9 @@ class WalletActivity : BaseActivity() {
             btn.isEnabled = false
             tvInfo.text   = "Need at least 100 coins to withdraw — you have $coins so far"
         }
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
     }
 }

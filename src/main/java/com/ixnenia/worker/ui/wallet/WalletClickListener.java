@@ -3,6 +3,7 @@ package com.ixnenia.worker.ui.wallet;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ixnenia.worker.ui.partnerjobs.ConfirmClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,14 +39,14 @@ public final class WalletClickListener implements View.OnClickListener {
                 editText.setInputType(1);
                 editText.setPadding(40, 30, 40, 30);
                 // Withdrawal dialog with the UPI ID input as its custom view.
-                W1.b_2 b_2Var = new W1.b_2(walletActivity);
+                MaterialAlertDialogBuilder b_2Var = new MaterialAlertDialogBuilder(walletActivity);
                 // The title shows coins as read when the dialog opens, not when Submit is pressed.
-                b_2Var.j("Withdraw ₹" + walletActivity.coins);
-                b_2Var.f("Enter your UPI ID. Your full coin balance will be cashed out.");
-                ((e.g_2) b_2Var.e_3).p = editText;
-                b_2Var.i("Submit", new ConfirmClickListener(editText, walletActivity, 1));
-                b_2Var.g(null);
-                b_2Var.e();
+                b_2Var.setTitle("Withdraw ₹" + walletActivity.coins);
+                b_2Var.setMessage("Enter your UPI ID. Your full coin balance will be cashed out.");
+                b_2Var.setView(editText);
+                b_2Var.setPositiveButton("Submit", new ConfirmClickListener(editText, walletActivity, 1));
+                b_2Var.setNegativeButton("Cancel", null);
+                b_2Var.show();
                 return;
         }
     }

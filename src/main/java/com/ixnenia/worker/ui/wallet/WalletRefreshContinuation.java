@@ -22,6 +22,6 @@ public final class WalletRefreshContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit in label marks a resume of requestWithdrawal with this object.
         this.label |= Integer.MIN_VALUE;
-        return WalletActivity.requestWithdrawal(this.this$0, null, this);
+        return this.this$0.requestWithdrawal(null, this);
     }
 }
