@@ -12,11 +12,12 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.ixnenia.worker.R
 import com.ixnenia.worker.data.repository.WorkerRepository
 import com.ixnenia.worker.databinding.PendingApprovalBinding
+import com.ixnenia.worker.ui.earnings.EarningsPaymentHost
 import com.ixnenia.worker.utils.WorkerPrefs
 import app.insets.BottomNavInsetsListener
 import kotlinx.coroutines.launch
 
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), EarningsPaymentHost {
 
     private  lateinit var binding: PendingApprovalBinding
     internal val b: PendingApprovalBinding get() = binding

@@ -1,0 +1,64 @@
+package com.ixnenia.worker.ui
+
+import android.graphics.Color
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ixnenia.worker.R
+import com.ixnenia.worker.testing.AppTest
+import com.ixnenia.worker.ui.earnings.EarningsActivity
+import com.razorpay.Checkout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+
+class EarningsTest : AppTest() {
+    private fun open(): EarningsActivity {
+        signIn()
+        val activity = Robolectric.buildActivity(EarningsActivity::class.java).setup().get()
+        waitFor { activity.findViewById<TextView>(R.id.totalEarnedView).text.isNotEmpty() }
+        return activity
+    }
+
+    private fun snackbar(activity: EarningsActivity): String? =
+        activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    @Test
+    fun showsTotalsFeeAndRecords() {
+        val activity = open()
+        assertEquals("₹14,839.20", activity.findViewById<TextView>(R.id.totalEarnedView).text)
+        assertEquals("₹1,800.00", activity.findViewById<TextView>(R.id.pendingView).text)
+        val status = activity.findViewById<TextView>(R.id.feeStatusView)
+        assertEquals("Status: Unpaid", status.text)
+        assertEquals(Color.parseColor("#DC2626"), status.currentTextColor)
+        assertEquals("Due date: 2025-07-10", activity.findViewById<TextView>(R.id.feeDueDateView).text)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cardFeeWarning).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnPayFee).visibility)
+        assertEquals(14, activity.findViewById<LinearLayout>(R.id.recordsLayout).childCount)
+
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+        refresh.isRefreshing = true
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { !refresh.isRefreshing }
+    }
+
+    @Test
+    fun unpaidFeeShowsTheError() {
+        val activity = open()
+        activity.findViewById<Button>(R.id.btnPayFee).performClick()
+        waitFor { snackbar(activity) != null }
+        assertEquals("Payment failed: Payment cancelled by user", snackbar(activity))
+    }
+
+    @Test
+    fun paidFeeShowsSuccess() {
+        val activity = open()
+        Checkout.approveNextPaymentForTest()
+        activity.findViewById<Button>(R.id.actionButton).performClick()
+        waitFor { snackbar(activity) != null }
+        assertEquals("✅ Payment successful!", snackbar(activity))
+    }
+}
