@@ -4,11 +4,16 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.Fragment
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
 import com.ixnenia.worker.R
 import com.ixnenia.worker.testing.AppTest
 import com.ixnenia.worker.ui.auth.LoginActivity
@@ -85,6 +90,24 @@ class ProfileTest : AppTest() {
         activity.findViewById<View>(R.id.faqRow).performClick()
         waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.contains("How do I get jobs?"))
+    }
+
+    @Test
+    fun availableJobsRowNavigates() {
+        signIn()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_Worker)
+        val activity = controller.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val nav = host.navController
+        nav.graph = nav.createGraph(startDestination = R.id.profileFragment) {
+            fragment<ProfileFragment>(R.id.profileFragment)
+            fragment<Fragment>(R.id.availableJobsFragment)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.rowAvailableJobs).performClick()
+        assertEquals(R.id.availableJobsFragment, nav.currentDestination!!.id)
     }
 
     @Test
