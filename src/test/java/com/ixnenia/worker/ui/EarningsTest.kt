@@ -1,0 +1,91 @@
+package com.ixnenia.worker.ui
+
+import android.graphics.Color
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ixnenia.worker.R
+import com.ixnenia.worker.testing.AppTest
+import com.ixnenia.worker.ui.earnings.EarningsActivity
+import com.ixnenia.worker.ui.earnings.EarningsFragment
+import com.ixnenia.worker.ui.earnings.EarningsPaymentHost
+import com.razorpay.Checkout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+
+class EarningsTest : AppTest() {
+    private fun open(): EarningsActivity {
+        signIn()
+        val activity = Robolectric.buildActivity(EarningsActivity::class.java).setup().get()
+        waitFor { activity.findViewById<TextView>(R.id.totalEarnedView).text.isNotEmpty() }
+        return activity
+    }
+
+    private fun snackbar(activity: EarningsActivity): String? =
+        activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    @Test
+    fun showsTotalsFeeAndRecords() {
+        val activity = open()
+        assertEquals("₹14,839.20", activity.findViewById<TextView>(R.id.totalEarnedView).text)
+        assertEquals("₹1,800.00", activity.findViewById<TextView>(R.id.pendingView).text)
+        val status = activity.findViewById<TextView>(R.id.feeStatusView)
+        assertEquals("Status: Unpaid", status.text)
+        assertEquals(Color.parseColor("#DC2626"), status.currentTextColor)
+        assertEquals("Due date: 2025-07-10", activity.findViewById<TextView>(R.id.feeDueDateView).text)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cardFeeWarning).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnPayFee).visibility)
+        assertEquals(14, activity.findViewById<LinearLayout>(R.id.recordsLayout).childCount)
+
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+        refresh.isRefreshing = true
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { !refresh.isRefreshing }
+    }
+
+    @Test
+    fun unpaidFeeShowsTheError() {
+        val activity = open()
+        activity.findViewById<Button>(R.id.btnPayFee).performClick()
+        waitFor { snackbar(activity) != null }
+        assertEquals("Payment failed: Payment cancelled by user", snackbar(activity))
+    }
+
+    /** An activity holding EarningsFragment inside a NavHostFragment, as MainActivity does. */
+    class NavHostActivity : AppCompatActivity(), EarningsPaymentHost
+
+    @Test
+    fun navHostedFragmentGetsThePaymentAnswer() {
+        signIn()
+        val controller = Robolectric.buildActivity(NavHostActivity::class.java)
+        controller.get().setTheme(R.style.Theme_Worker)
+        val activity = controller.setup().get()
+        val host = NavHostFragment()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.navHostFragment })
+        activity.supportFragmentManager.beginTransaction().add(R.id.navHostFragment, host).commitNow()
+        host.navController.graph = host.navController.createGraph(startDestination = R.id.earningsFragment) {
+            fragment<EarningsFragment>(R.id.earningsFragment)
+        }
+        waitFor { activity.findViewById<TextView>(R.id.totalEarnedView)?.text?.isNotEmpty() == true }
+        activity.findViewById<Button>(R.id.actionButton).performClick()
+        waitFor { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+    }
+
+    @Test
+    fun paidFeeShowsSuccess() {
+        val activity = open()
+        Checkout.approveNextPaymentForTest()
+        activity.findViewById<Button>(R.id.actionButton).performClick()
+        waitFor { snackbar(activity) != null }
+        assertEquals("✅ Payment successful!", snackbar(activity))
+    }
+}
