@@ -50,3 +50,6 @@ suspend fun ProducerScope<Unit>.connectivityFlowProducer(
         connectivityManager.unregisterNetworkCallback(callback)
     }
 }
+
+/** The reconnections as a flow (see connectivityFlowProducer). */
+fun ConnectivityFlowProducer(context: Context): kotlinx.coroutines.flow.Flow<Unit> = kotlinx.coroutines.flow.callbackFlow { connectivityFlowProducer(context) }

@@ -54,3 +54,6 @@ suspend fun ProducerScope<Boolean>.connectivityProducer(context: Context) {
         connectivityManager.unregisterNetworkCallback(callback)
     }
 }
+
+/** The connectivity states as a flow (see connectivityProducer). */
+fun ConnectivityProducer(context: Context): kotlinx.coroutines.flow.Flow<Boolean> = kotlinx.coroutines.flow.callbackFlow { connectivityProducer(context) }
