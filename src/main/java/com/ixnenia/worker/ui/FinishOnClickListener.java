@@ -3,6 +3,8 @@ package com.ixnenia.worker.ui;
 import android.app.Activity;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FinishOnClickListener implements View.OnClickListener {
     public final int which;
     public final ImageViewerActivity activity;
@@ -21,12 +23,12 @@ public final class FinishOnClickListener implements View.OnClickListener {
         switch (which) {
             case 0:
                 int stable = ImageViewerActivity.$stable;
-                h2.b_2.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             default:
                 int stableDefault = ImageViewerActivity.$stable;
-                h2.b_2.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
         }

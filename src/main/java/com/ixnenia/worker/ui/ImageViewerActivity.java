@@ -6,12 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.p_2;
-import com.bumptech.glide.r_2;
+import com.bumptech.glide.Glide;
 
-import e.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class ImageViewerActivity extends n_2 {
+public final class ImageViewerActivity extends AppCompatActivity {
     public static final int $stable = 0;
 
     @Override
@@ -21,10 +20,7 @@ public final class ImageViewerActivity extends n_2 {
         // A missing "imageUrl" extra gives null, which is passed to the loader as is.
         String stringExtra = getIntent().getStringExtra("imageUrl");
         ImageView imageView = (ImageView) findViewById(2131231001);
-        r_2 requests = com.bumptech.glide.b_2.b(this).c(this);
-        Context context = requests.e;
-        com.bumptech.glide.b_2 glide = requests.c;
-        new p_2(glide, requests, Drawable.class, context).C(stringExtra).B(imageView);
+        Glide.with(this).load(stringExtra).into(imageView);
         View closeButton = findViewById(2131230835);
         // Both the close button and a tap on the image finish the activity. The 0 and 1 tags
         // select identical branches.

@@ -9,6 +9,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.Arrays;
@@ -52,13 +53,9 @@ public final class ProductDetailActivity extends AppCompatActivity {
         if (actionBar1 != null) {
             actionBar1.setDisplayHomeAsUpEnabled(true);
         }
-        toolbar.setNavigationOnClickListener(new com.google.android.material.datepicker.o_2(this, 9));
+        toolbar.setNavigationOnClickListener(v -> finish());
         PhotoView photoView = (PhotoView) findViewById(2131231201);
-        com.bumptech.glide.r_2 requestManager = com.bumptech.glide.b_2.b(this).c(this);
-        Context context = requestManager.e;
-        com.bumptech.glide.b_2 glide = requestManager.c;
-        ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) new com.bumptech.glide.p_2(glide, requestManager, Drawable.class, context)
-                .C(imageUrl).m()).g()).B(photoView);
+        Glide.with(this).load(imageUrl).into(photoView);
         ((TextView) findViewById(2131231398)).setText(name);
         TextView descriptionView = (TextView) findViewById(2131231397);
         if (description != null && !StringsKt.isBlank(description)) {

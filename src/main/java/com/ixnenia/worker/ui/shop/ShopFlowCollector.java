@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixnenia.worker.ui.dashboard.DashboardFragment;
 
-import databinding.DashboardBinding;
+import com.ixnenia.worker.databinding.FragmentDashboardBinding;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -96,7 +96,7 @@ public final class ShopFlowCollector implements FlowCollector {
                 return unit;
             default:
                 if (z) {
-                    DashboardBinding dashboardBinding = ((DashboardFragment) a).binding;
+                    FragmentDashboardBinding dashboardBinding = ((DashboardFragment) a).getBinding();
                     // Throws NullPointerException if the dashboard binding is null when a value is
                     // emitted.
                     Intrinsics.checkNotNull(dashboardBinding);
@@ -104,7 +104,7 @@ public final class ShopFlowCollector implements FlowCollector {
                     Intrinsics.checkNotNullExpressionValue(view3, "bannerOffline");
                     view3.setVisibility(8);
                 } else {
-                    DashboardBinding dashboardBinding2 = ((DashboardFragment) a).binding;
+                    FragmentDashboardBinding dashboardBinding2 = ((DashboardFragment) a).getBinding();
                     Intrinsics.checkNotNull(dashboardBinding2);
                     View view4 = dashboardBinding2.bannerOffline;
                     Intrinsics.checkNotNullExpressionValue(view4, "bannerOffline");

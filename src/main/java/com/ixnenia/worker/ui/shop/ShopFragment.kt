@@ -15,9 +15,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixnenia.worker.R
-import com.ixnenia.worker.data.WorkerPrefs
+import com.ixnenia.worker.utils.ConnectivityFlowProducer
 import com.ixnenia.worker.ui.dashboard.DashboardAdapter
-import com.ixnenia.worker.ui.dashboard.DashboardItem
+import com.ixnenia.worker.utils.ConnectivityProducer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -26,10 +26,11 @@ import app.worker.network.ApiFactory
 class ShopFragment : Fragment() {
 
     private lateinit var rvShops: RecyclerView
-    private lateinit var etSearch: EditText
+    lateinit var etSearch: EditText
     private lateinit var progress: ProgressBar
     private lateinit var tvEmpty: TextView
     private lateinit var footerView: View
+    lateinit var bannerOffline: View
 
     private var shopAdapter: DashboardAdapter? = null
     /**
@@ -37,9 +38,9 @@ class ShopFragment : Fragment() {
      */
     private var searchJob: Job? = null
 
-    private var authToken: String = ""
-    private var latitude: Double? = null
-    private var longitude: Double? = null
+    var authToken: String = ""
+    var latitude: Double? = null
+    var longitude: Double? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_shop, container, false)
@@ -50,21 +51,17 @@ class ShopFragment : Fragment() {
         progress = v.findViewById(R.id.progressBar)
         tvEmpty = v.findViewById(R.id.emptyView)
         footerView = v.findViewById(R.id.footerView)
+        bannerOffline = v.findViewById(R.id.offlineBanner)
 
         rvShops.layoutManager = LinearLayoutManager(requireContext())
 
-        shopAdapter = DashboardAdapter { item: DashboardItem ->
-            if (item is DashboardItem.ItemShop) {
-                loadVendorDetail(item.vendorId, item.shopName, latitude, longitude, rvShops, lifecycleScope)
-            }
-        }
+        shopAdapter = DashboardAdapter(VendorShopClickCallback(this))
         rvShops.adapter = shopAdapter
 
         // The token is read before the first load, so the first unfiltered request (null query)
         // carries it.
         lifecycleScope.launch {
-            authToken = WorkerPrefs.getToken(requireContext())
-            loadShops(null)
+            loadLocation()
         }
 
         etSearch.addTextChangedListener(object : TextWatcher {
@@ -84,18 +81,11 @@ class ShopFragment : Fragment() {
             }
         })
 
-        lifecycleScope.launch {
-            // Both values are null when no location is stored. Each later load and vendor-detail
-            // call uses whatever values are set at that moment.
-            WorkerPrefs.locationFlow(requireContext()).collect { location ->
-                latitude = location?.first
-                longitude = location?.second
-            }
+        viewLifecycleOwner.lifecycleScope.launch {
+            ConnectivityProducer(requireContext()).collect(ShopFlowCollector(0, this@ShopFragment))
         }
-        lifecycleScope.launch {
-            WorkerPrefs.cartFlow(requireContext()).collect { cart ->
-                footerView.isVisible = cart.isNotEmpty()
-            }
+        viewLifecycleOwner.lifecycleScope.launch {
+            ConnectivityFlowProducer(requireContext()).collect(ShopFlowCollector(1, this@ShopFragment))
         }
     }
 
@@ -103,12 +93,12 @@ class ShopFragment : Fragment() {
      * The progress bar is hidden on every path because all exceptions are caught below. A failed
      * response without an exception leaves the list and the empty text as they were.
      */
-    private suspend fun loadShops(query: String?) {
+    suspend fun loadShops(query: String?) {
         progress.visibility = View.VISIBLE
         tvEmpty.visibility = View.GONE
         try {
             // A blank query is sent as null rather than as an empty string.
-            val response = ApiFactory.getWorkerApi().getVendorShops(
+            val response = ApiFactory.getWorkerApi().searchVendorShops(
                 "Bearer $authToken",
                 if (query.isNullOrBlank()) null else query,
                 latitude,
@@ -132,5 +122,12 @@ class ShopFragment : Fragment() {
             tvEmpty.text = "You're offline. Check your connection."
         }
         progress.visibility = View.GONE
+    }
+
+    /** Re-runs the current query; the reconnect collector calls it. */
+    suspend fun searchShops(query: String?) = loadShops(query)
+
+    companion object {
+        const val DEFAULT_FILTER_VALUE = 0
     }
 }

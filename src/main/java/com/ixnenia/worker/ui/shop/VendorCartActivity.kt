@@ -21,9 +21,9 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.ixnenia.worker.R
-import com.ixnenia.worker.data.WorkerPrefs
+import com.ixnenia.worker.data.models.VendorCartItem
 import com.ixnenia.worker.data.models.VendorCheckoutRequest
-import com.ixnenia.worker.data.models.VendorPaymentVerifyRequest
+import com.ixnenia.worker.ui.dashboard.DashboardJobClickListener
 import com.razorpay.Checkout
 import com.razorpay.PaymentData
 import com.razorpay.PaymentResultWithDataListener
@@ -38,14 +38,14 @@ class VendorCartActivity : AppCompatActivity(), PaymentResultWithDataListener {
      * Set only when checkout succeeds and stays 0 before that. onPaymentSuccess sends it so the
      * server can match the payment to its own order.
      */
-    private var orderId: Int = 0
-    private var authToken: String = ""
+    var orderId: Int = 0
+    var authToken: String = ""
 
     /**
      * Registered at field initialisation because activity result launchers must be registered
      * before the activity is started. Either a fine or a coarse grant is enough to continue.
      */
-    private val locationPermissionRequest = registerForActivityResult(
+    @JvmField val locationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { perms ->
         if (perms[Manifest.permission.ACCESS_FINE_LOCATION] == true ||
@@ -55,8 +55,8 @@ class VendorCartActivity : AppCompatActivity(), PaymentResultWithDataListener {
     }
 
     private lateinit var fusedLocationClient: FusedLocationProviderClient
-    private lateinit var addressField: EditText
-    private lateinit var btnGetLocation: Button
+    lateinit var etDeliveryAddress: EditText
+    lateinit var btnGetLocation: Button
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +79,7 @@ class VendorCartActivity : AppCompatActivity(), PaymentResultWithDataListener {
         findViewById<TextView>(R.id.cartTotalText).text =
             "Total: ₹%.2f".format(totalAmount)
 
-        addressField = findViewById(R.id.addressInput)
+        etDeliveryAddress = findViewById(R.id.addressInput)
         btnGetLocation = findViewById(R.id.btnLiveLocation)
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
@@ -87,20 +87,12 @@ class VendorCartActivity : AppCompatActivity(), PaymentResultWithDataListener {
         Checkout.preload(applicationContext)
 
         lifecycleScope.launch {
-            authToken = WorkerPrefs.getToken(this@VendorCartActivity)
+            VendorCartInitCoroutine(this@VendorCartActivity)()
         }
 
-        btnGetLocation.setOnClickListener { checkPermissions() }
+        btnGetLocation.setOnClickListener(VendorCartClickListener(this, 1))
 
-        findViewById<Button>(R.id.btnPlaceOrder).setOnClickListener {
-            lifecycleScope.launch {
-                checkoutOrder(
-                    cartItems.toList(),
-                    addressField.text.toString(),
-                    ""
-                )
-            }
-        }
+        findViewById<Button>(R.id.btnPlaceOrder).setOnClickListener(DashboardJobClickListener(5, this, cartItems))
 
         findViewById<Button>(R.id.btnBack).setOnClickListener { finish() }
     }
@@ -114,7 +106,7 @@ class VendorCartActivity : AppCompatActivity(), PaymentResultWithDataListener {
             ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED -> requestLocation()
 
-            else -> locationPermissionRequest.launch(arrayOf(
+            else -> locationPermissionLauncher.launch(arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ))
@@ -125,7 +117,7 @@ class VendorCartActivity : AppCompatActivity(), PaymentResultWithDataListener {
      * Reached only after a permission check or grant, which is why the lint warning is suppressed.
      */
     @SuppressLint("MissingPermission")
-    private fun requestLocation() {
+    fun requestLocation() {
         // The button stays disabled until a listener restores it, so requests cannot overlap.
         btnGetLocation.isEnabled = false
         btnGetLocation.text = "📍 Fetching location..."
@@ -141,13 +133,7 @@ class VendorCartActivity : AppCompatActivity(), PaymentResultWithDataListener {
         .addOnSuccessListener { loc ->
             btnGetLocation.isEnabled = true
             btnGetLocation.text = "📡 Use My Current GPS Location"
-            // loc is null when no fix is available. In that case only the button is restored and
-            // the field keeps its text.
-            loc?.let {
-                // The address becomes plain coordinates, for example "12.5, 77.25".
-                addressField.setText("${it.latitude}, ${it.longitude}")
-                Toast.makeText(this, "Location fetched!", Toast.LENGTH_SHORT).show()
-            }
+            LocationResultLambda(this)(loc)
         }
         .addOnFailureListener { e ->
             btnGetLocation.isEnabled = true
@@ -156,13 +142,12 @@ class VendorCartActivity : AppCompatActivity(), PaymentResultWithDataListener {
         }
     }
 
-    private suspend fun checkoutOrder(items: List<String>, address: String, notes: String) {
+    suspend fun submitOrder(items: List<VendorCartItem>, address: String, notes: String) {
         val progress = findViewById<ProgressBar>(R.id.progressBar)
         progress.isVisible = true
 
         try {
-            // A blank address or blank notes are sent as null. Notes are always "" from the
-            // button, so they are always sent as null.
+            // A blank address or blank notes are sent as null.
             val response = ApiFactory.getWorkerApi().checkoutVendorOrder(
                 "Bearer $authToken",
                 VendorCheckoutRequest(
@@ -213,30 +198,14 @@ class VendorCartActivity : AppCompatActivity(), PaymentResultWithDataListener {
     }
 
     /**
-     * Missing payment fields are sent as empty strings. The activity finishes whenever the verify
-     * call returns without throwing.
+     * Missing payment fields are sent as empty strings. The activity finishes with the paid result
+     * only when the server confirms the payment.
      */
     override fun onPaymentSuccess(rzpPaymentId: String?, data: PaymentData?) {
         val rzpOrderId = data?.orderId ?: ""
         val rzpSignature = data?.signature ?: ""
         lifecycleScope.launch {
-            try {
-                ApiFactory.getWorkerApi().verifyVendorPayment(
-                    "Bearer $authToken",
-                    VendorPaymentVerifyRequest(
-                        orderId = orderId,
-                        rzpPaymentId = rzpPaymentId ?: "",
-                        rzpOrderId = rzpOrderId,
-                        rzpSignature = rzpSignature
-                    )
-                )
-                Toast.makeText(this@VendorCartActivity, "✅ Order placed!", Toast.LENGTH_LONG).show()
-                finish()
-            } catch (e: Exception) {
-                // The payment has already been taken at this point, so only server confirmation is
-                // reported as failed.
-                Toast.makeText(this@VendorCartActivity, "Payment captured but confirmation failed.", Toast.LENGTH_LONG).show()
-            }
+            VendorCartPaymentVerifyCoroutine(this@VendorCartActivity, rzpOrderId, rzpPaymentId, rzpSignature)()
         }
     }
 
@@ -245,5 +214,9 @@ class VendorCartActivity : AppCompatActivity(), PaymentResultWithDataListener {
      */
     override fun onPaymentError(errorCode: Int, errorDescription: String?, data: PaymentData?) {
         Toast.makeText(this, "Payment failed (code $errorCode). Try again.", Toast.LENGTH_LONG).show()
+    }
+
+    companion object {
+        const val DEFAULT_VENDOR_ID = 0
     }
 }

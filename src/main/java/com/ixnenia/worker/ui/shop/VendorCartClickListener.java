@@ -3,6 +3,8 @@ package com.ixnenia.worker.ui.shop;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,8 +36,8 @@ public final class VendorCartClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(vendorCartActivity, "this$0");
                 // i2 starts at 1 and drops to 0 when the coarse check is non-zero, so it acts as
                 // the coarse flag in the test below.
-                boolean fineGranted = z.h_2.a(vendorCartActivity, "android.permission.ACCESS_FINE_LOCATION") == 0;
-                if (z.h_2.a(vendorCartActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                boolean fineGranted = ContextCompat.checkSelfPermission(vendorCartActivity, "android.permission.ACCESS_FINE_LOCATION") == 0;
+                if (ContextCompat.checkSelfPermission(vendorCartActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                     i2 = 0;
                 }
                 // Ask for location permissions only when neither is granted yet.
@@ -43,7 +45,7 @@ public final class VendorCartClickListener implements View.OnClickListener {
                     vendorCartActivity.requestLocation();
                 } else {
                     // Both permissions go in a single request.
-                    vendorCartActivity.locationPermissionLauncher.a(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+                    vendorCartActivity.locationPermissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
                 }
                 break;
             default:

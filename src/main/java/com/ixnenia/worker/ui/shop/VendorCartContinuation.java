@@ -24,6 +24,6 @@ public final class VendorCartContinuation extends ContinuationImpl {
         // Setting the sign bit of label marks a resume, so processCart continues with this object
         // instead of starting afresh.
         this.label |= Integer.MIN_VALUE;
-        return VendorCartActivity.processCart(this.this$0, null, null, null, this);
+        return this.this$0.submitOrder(null, null, null, this);
     }
 }

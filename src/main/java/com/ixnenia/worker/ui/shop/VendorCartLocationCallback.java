@@ -4,12 +4,16 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
 // Handles the location permission result and location lookup failures.
-public final class VendorCartLocationCallback implements b.c_2, J1.e_2 {
+public final class VendorCartLocationCallback implements ActivityResultCallback, OnFailureListener {
     public final VendorCartActivity activity;
 
     public VendorCartLocationCallback(VendorCartActivity vendorCartActivity) {
@@ -21,7 +25,7 @@ public final class VendorCartLocationCallback implements b.c_2, J1.e_2 {
      * null exception message shows up as the text "null" in the toast.
      */
     @Override
-    public final void c(Exception e) {
+    public final void onFailure(Exception e) {
         int i = VendorCartActivity.DEFAULT_VENDOR_ID;
         VendorCartActivity vendorCartActivity = this.activity;
         Intrinsics.checkNotNullParameter(vendorCartActivity, "this$0");
@@ -47,7 +51,7 @@ public final class VendorCartLocationCallback implements b.c_2, J1.e_2 {
      * counts as not granted.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         // A non-Map result throws ClassCastException.
         Map map = (Map) obj;
         int i = VendorCartActivity.DEFAULT_VENDOR_ID;

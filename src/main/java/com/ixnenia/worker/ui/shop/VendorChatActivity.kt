@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.ixnenia.worker.R
-import com.ixnenia.worker.data.api.RetrofitClient
+import com.ixnenia.worker.ui.dashboard.DashboardJobClickListener
 import com.ixnenia.worker.data.models.VendorChatMessage
 import com.ixnenia.worker.data.models.VendorChatMessageRequest
 import com.ixnenia.worker.data.models.VendorChatThread
@@ -27,18 +27,21 @@ import java.io.File
 
 class VendorChatActivity : AppCompatActivity() {
 
-    private var chatId = 0
+    var chatId = 0
     private var vendorId = 0
     private var shopName: String? = null
+    var token = ""
 
     private val messages = ArrayList<VendorChatMessage>()
 
     private lateinit var msgContainer: android.widget.LinearLayout
-    private lateinit var messageInput: EditText
-    private lateinit var scroll: android.widget.ScrollView
+    lateinit var etMessage: EditText
+    lateinit var scroll: android.widget.ScrollView
     private lateinit var progressUpload: android.widget.ProgressBar
 
     companion object {
+        @JvmField val QUICK_REPLIES = emptyList<String>()
+
         /**
          * Tried in order, and the first pattern that parses wins. SimpleDateFormat.parse(String)
          * can accept a leading prefix and ignore the rest, so the longer patterns come first;
@@ -73,20 +76,20 @@ class VendorChatActivity : AppCompatActivity() {
         toolbar.setNavigationOnClickListener { finish() }
 
         msgContainer = findViewById(R.id.msgContainer)
-        messageInput = findViewById(R.id.messageInput)
+        etMessage = findViewById(R.id.messageInput)
         scroll = findViewById(R.id.scrollView)
         progressUpload = findViewById(R.id.progressUpload)
 
         // Load existing message history
-        lifecycleScope.launch { loadMessages() }
+        lifecycleScope.launch { VendorChatInitCoroutine(this@VendorChatActivity)() }
 
         // Send text message
         findViewById<ImageButton>(R.id.btnSend).setOnClickListener {
-            val text = messageInput.text.toString().trim()
+            val text = etMessage.text.toString().trim()
             if (text.isBlank()) return@setOnClickListener
             // The input is cleared before the request is sent, so a quick second tap cannot resend
             // the same text.
-            messageInput.setText("")
+            etMessage.setText("")
             lifecycleScope.launch { sendMessage(messageText = text, imageUrl = null) }
         }
 
@@ -102,12 +105,12 @@ class VendorChatActivity : AppCompatActivity() {
     // ────────────────────────────────────────────────────────────────
     // Load message history from the thread endpoint
     // ────────────────────────────────────────────────────────────────
-    private suspend fun loadMessages() {
+    suspend fun loadMessages() {
         try {
             // Prefer the vendorId; fall back to the chatId
             val targetId = if (vendorId > 0) vendorId else chatId
             val response = withContext(Dispatchers.IO) {
-                RetrofitClient.getVendorApi(this@VendorChatActivity).getChatThread(targetId)
+                VendorChatThreadCoroutine(this@VendorChatActivity, targetId)()
             }
             val body = response.body()
             if (response.isSuccessful && body?.success == true) {
@@ -145,7 +148,7 @@ class VendorChatActivity : AppCompatActivity() {
             val multipart = MultipartBody.Part.createFormData("image", tempFile.name, reqBody)
 
             val response = withContext(Dispatchers.IO) {
-                RetrofitClient.getVendorApi(this@VendorChatActivity).uploadChatImage(multipart)
+                VendorChatUploadCoroutine(this@VendorChatActivity, multipart)()
             }
             tempFile.delete()
 
@@ -185,7 +188,7 @@ class VendorChatActivity : AppCompatActivity() {
         try {
             val req = VendorChatMessageRequest(messageText = messageText, imageUrl = imageUrl)
             val response = withContext(Dispatchers.IO) {
-                RetrofitClient.getVendorApi(this@VendorChatActivity).sendMessage(req)
+                VendorChatSendMessageCoroutine(this@VendorChatActivity, req)()
             }
             val body = response.body()
             // A message is added to the list and view only after the server accepts it. On failure
@@ -277,9 +280,7 @@ class VendorChatActivity : AppCompatActivity() {
                 // Without clipToOutline the outline provider would not round the image's corners.
                 clipToOutline = true
                 outlineProvider = RoundedOutlineProvider(10 * dp)
-                setOnClickListener {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(msg.imageUrl)))
-                }
+                setOnClickListener(DashboardJobClickListener(6, this@VendorChatActivity, msg))
                 Glide.with(this@VendorChatActivity).load(msg.imageUrl).centerCrop().into(this)
             }
             bubble.addView(iv)

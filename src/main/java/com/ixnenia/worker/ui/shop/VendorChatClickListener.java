@@ -6,7 +6,14 @@ import android.widget.EditText;
 
 import java.util.List;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Branch 0 closes the chat, 1 sends the typed text, and any other value opens an image picker.
@@ -35,12 +42,12 @@ public final class VendorChatClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(vendorChatActivity, "this$0");
                 EditText editText = vendorChatActivity.etMessage;
                 if (editText != null) {
-                    String obj = kotlin.text.w_2.x0(editText.getText().toString()).toString();
+                    String obj = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
                     // When e0 reports true for the processed text, the click returns without
                     // sending anything.
-                    if (!kotlin.text.w_2.e0(obj)) {
+                    if (!StringsKt.isBlank(obj)) {
                         // The coroutine gets the processed text, not the raw field content.
-                        g2.h_2.z(r1.a_2.k(vendorChatActivity), null, new VendorChatSendTextCoroutine(vendorChatActivity, obj, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(vendorChatActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new VendorChatSendTextCoroutine(vendorChatActivity, obj).invoke(c));
                         break;
                     } else {
                         return;

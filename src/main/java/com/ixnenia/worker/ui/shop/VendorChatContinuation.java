@@ -22,6 +22,6 @@ public final class VendorChatContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit in label marks a resume of loadMessages with this object.
         this.label |= Integer.MIN_VALUE;
-        return VendorChatActivity.loadMessages(this.this$0, this);
+        return this.this$0.loadMessages(this);
     }
 }

@@ -23,6 +23,6 @@ public final class VendorChatFetchContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit in label marks a resume of uploadImage with this object.
         this.label |= Integer.MIN_VALUE;
-        return VendorChatActivity.uploadImage(this.this$0, null, this);
+        return this.this$0.uploadImage(null, this);
     }
 }

@@ -17,7 +17,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixnenia.worker.R
+import com.ixnenia.worker.data.models.VendorProduct
 import com.ixnenia.worker.data.models.VendorShop
+import com.ixnenia.worker.ui.dashboard.DashboardJobClickListener
 import kotlinx.coroutines.launch
 import app.worker.network.ApiFactory
 import java.util.Locale
@@ -34,14 +36,25 @@ class VendorDetailActivity : AppCompatActivity() {
     /**
      * Stays 0 when the intent has no "vendorId" extra, and that 0 is still sent to the API.
      */
-    private var vendorId = 0
+    @JvmField var vendorId = 0
     /**
      * Null until a load succeeds; the directions button and the permission callback do nothing
      * while it is null.
      */
-    private var shop: VendorShop? = null
-    private var authToken = ""
+    @JvmField var shop: VendorShop? = null
+    var authToken = ""
     private val products = mutableMapOf<Int, Int>()
+    /** The cart: product id to (product, quantity), in the order first added. */
+    @JvmField val cart = LinkedHashMap<Int, Pair<VendorProduct, Int>>()
+
+    /** Opens the cart screen; a paid order (paymentCompleted) empties the cart and hides its button. */
+    @JvmField val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK && result.data?.getBooleanExtra("paymentCompleted", false) == true) {
+                cart.clear()
+                findViewById<Button>(R.id.btnViewCart).visibility = View.GONE
+            }
+        }
 
     /**
      * Asks for the location permission; once granted, the distance label is refreshed.
@@ -65,20 +78,14 @@ class VendorDetailActivity : AppCompatActivity() {
         toolbar.setNavigationOnClickListener { finish() }
 
         // Runs on lifecycleScope, so the request is cancelled if the activity is destroyed first.
-        lifecycleScope.launch { loadShopDetails() }
+        lifecycleScope.launch { loadVendorDetail(this@VendorDetailActivity) }
 
         findViewById<LinearLayout>(R.id.btnChat).setOnClickListener {
             lifecycleScope.launch { openChat() }
         }
-        findViewById<LinearLayout>(R.id.btnDirections).setOnClickListener {
-            val lat = shop?.latitude
-            val lng = shop?.longitude
-            if (lat != null && lng != null) {
-                // The q parameter repeats the coordinates so the map app drops a pin there, e.g.
-                // "geo:12.5,77.6?q=12.5,77.6".
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:$lat,$lng?q=$lat,$lng")))
-            }
-        }
+        findViewById<LinearLayout>(R.id.btnDirections).setOnClickListener(VendorDetailClickListener(this, 2))
+        findViewById<View>(R.id.btnCall).setOnClickListener(VendorDetailClickListener(this, 1))
+        findViewById<View>(R.id.btnOrders).setOnClickListener(DashboardJobClickListener(7, this, shopName))
         findViewById<LinearLayout>(R.id.btnUseLocation).setOnClickListener {
             // Granting re-runs showDistance, which can still hide the label when no fix exists.
             requestPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -94,9 +101,7 @@ class VendorDetailActivity : AppCompatActivity() {
                 )
             )
         }
-        findViewById<Button>(R.id.btnViewCart).setOnClickListener {
-            startActivity(Intent(this, VendorCartActivity::class.java).putExtra("vendorId", vendorId))
-        }
+        findViewById<Button>(R.id.btnViewCart).setOnClickListener(VendorDetailClickListener(this, 4))
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -104,7 +109,7 @@ class VendorDetailActivity : AppCompatActivity() {
         return true
     }
 
-    private suspend fun loadShopDetails() {
+    suspend fun loadShopDetails() {
         val pb = findViewById<ProgressBar>(R.id.progressBar)
         pb.visibility = View.VISIBLE
 
@@ -148,24 +153,11 @@ class VendorDetailActivity : AppCompatActivity() {
 
                 val list = findViewById<RecyclerView>(R.id.productsList)
                 list.layoutManager = LinearLayoutManager(this)
-                // Keeps only the latest quantity per product id; a later add for the same id
-                // overwrites it.
-                val adapter = VendorProductAdapter(
-                    onAdd = { productId, qty, price, productName ->
-                        products[productId] = qty
-                    },
-                    onClick = { product ->
-                        startActivity(
-                            Intent(this, ProductDetailActivity::class.java)
-                                .putExtra("productId", product.id)
-                                .putExtra("shopName", shop?.shopName ?: "Shop")
-                        )
-                    }
-                )
+                val adapter = VendorProductAdapter(AddToCartAction(this), OpenProductDetailAction(this))
                 list.adapter = adapter
                 // Replaces the whole list and rebinds every row.
-                adapter.items.clear()
-                adapter.items.addAll(data.products)
+                adapter.products.clear()
+                adapter.products.addAll(data.products)
                 adapter.notifyDataSetChanged()
 
                 pb.visibility = View.GONE
@@ -207,7 +199,7 @@ class VendorDetailActivity : AppCompatActivity() {
         else String.format(Locale.getDefault(), "📍 %.1f km away", km)
     }
 
-    private suspend fun openChat() {
+    suspend fun openChat() {
         try {
             val res = ApiFactory.getWorkerApi()
                 .getVendorChat("Bearer $authToken", vendorId)
@@ -217,6 +209,7 @@ class VendorDetailActivity : AppCompatActivity() {
                 res.body()?.data?.let { chat ->
                     startActivity(Intent(this, VendorChatActivity::class.java).apply {
                         putExtra("chatId", chat.chatId)
+                        putExtra("vendorId", vendorId)
                         // Forwards the name from the incoming intent, which may be null.
                         putExtra("shopName", intent.getStringExtra("shopName"))
                     })

@@ -96,7 +96,7 @@ public final class VendorDetailClickListener implements View.OnClickListener {
                 // destroyed.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(vendorDetailActivity),
                         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new VendorDetailRefreshLambda(vendorDetailActivity, null));
+                        (scope, c) -> VendorDetailRefreshLambdaKt.refreshVendorDetail(vendorDetailActivity, c));
                 return;
             }
             case 2: {

@@ -24,6 +24,6 @@ public final class VendorDetailContinuation extends ContinuationImpl {
         // allocating another.
         this.label |= Integer.MIN_VALUE;
         VendorDetailActivity vendorDetailActivity = this.activity;
-        return VendorDetailActivity.loadShopDetails(vendorDetailActivity, this);
+        return vendorDetailActivity.loadShopDetails(this);
     }
 }

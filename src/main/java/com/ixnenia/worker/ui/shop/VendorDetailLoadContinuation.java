@@ -22,6 +22,6 @@ public final class VendorDetailLoadContinuation extends ContinuationImpl {
         // another.
         this.label |= Integer.MIN_VALUE;
         VendorDetailActivity vendorDetailActivity = this.activity;
-        return VendorDetailActivity.openChat(vendorDetailActivity, this);
+        return vendorDetailActivity.openChat(this);
     }
 }

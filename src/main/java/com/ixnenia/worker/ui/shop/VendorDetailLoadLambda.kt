@@ -6,5 +6,5 @@ import com.ixnenia.worker.utils.WorkerPrefs
 suspend fun loadVendorDetail(activity: VendorDetailActivity) {
     // The token is stored first, so it is in place before loadShopDetails runs.
     activity.authToken = WorkerPrefs(activity).getAuthToken()
-    VendorDetailActivity.loadShopDetails(activity)
+    activity.loadShopDetails()
 }

@@ -42,7 +42,7 @@ public final class VendorOrderHistoryActivity extends AppCompatActivity {
             supportActionBar2.setTitle(shopName != null && !StringsKt.isBlank(shopName) ? "Orders \u00b7 ".concat(shopName)
                     : "Order history");
         }
-        toolbar.setNavigationOnClickListener(new com.google.android.material.datepicker.o_2(this, 10));
+        toolbar.setNavigationOnClickListener(v -> finish());
         RecyclerView recyclerView = (RecyclerView) this.findViewById(2131231235);
         ProgressBar progressBar = (ProgressBar) this.findViewById(2131231208);
         LinearLayout linearLayout = (LinearLayout) this.findViewById(2131231051);
@@ -53,7 +53,7 @@ public final class VendorOrderHistoryActivity extends AppCompatActivity {
         progressBar.setVisibility(0);
         // Runs on the lifecycle scope, so the load is cancelled if the activity is destroyed.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new VendorOrdersLoadLambda(this, shopName, progressBar, linearLayout, recyclerView, textView, null));
+                (scope, c) -> VendorOrdersLoadLambdaKt.loadVendorOrders(this, shopName, progressBar, linearLayout, recyclerView, textView, c));
     }
 
     @Override

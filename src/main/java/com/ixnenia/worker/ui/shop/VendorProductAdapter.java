@@ -23,7 +23,7 @@ public final class VendorProductAdapter extends RecyclerView.Adapter {
     public final ArrayList products;
     public final Function1 onAddListener;
     public final Function1 onEditListener;
-    public VendorProductAdapter(ProductAddCallback addCallback, ProductEditCallback editCallback) {
+    public VendorProductAdapter(Function1 addCallback, Function1 editCallback) {
         this.onAddListener = addCallback;
         this.onEditListener = editCallback;
         this.products = new ArrayList();
