@@ -11,7 +11,7 @@ fun lastLocation(context: Context): Location? {
     if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
         context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
     ) return null
-    val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    val manager = context.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     return listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
         .mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
 }

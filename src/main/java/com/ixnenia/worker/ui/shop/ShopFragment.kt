@@ -55,7 +55,7 @@ class ShopFragment : Fragment() {
 
         rvShops.layoutManager = LinearLayoutManager(requireContext())
 
-        shopAdapter = DashboardAdapter(VendorShopClickCallback(this))
+        shopAdapter = DashboardAdapter(ShopClickLambda(this))
         rvShops.adapter = shopAdapter
 
         // The token is read before the first load, so the first unfiltered request (null query)
