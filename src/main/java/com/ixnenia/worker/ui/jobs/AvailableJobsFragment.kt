@@ -15,8 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.ixnenia.worker.utils.WorkerPrefs
-import databinding.AvailableJobsBinding
+import com.ixnenia.worker.databinding.AvailableJobsBinding
 import kotlinx.coroutines.launch
+import com.ixnenia.worker.ui.MainActivity as HomeActivity
 
 class AvailableJobsFragment : Fragment() {
 
@@ -24,13 +25,13 @@ class AvailableJobsFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Scoped to the host activity, so the state is shared with other users of that activity's
      * store.
      */
-    private val viewModel: JobsViewModel by viewModels({ requireActivity() })
+    val viewModel: JobsViewModel by viewModels({ requireActivity() })
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -72,23 +73,24 @@ class AvailableJobsFragment : Fragment() {
 
         lifecycleScope.launch {
             val token = prefs.getAuthToken()
-            viewModel.startJob(token)
+            viewModel.acceptJob(token)
         }
 
         binding.refreshLayout.setOnRefreshListener {
             viewLifecycleOwner.lifecycleScope.launch {
                 val token = prefs.getAuthToken()
-                viewModel.startJob(token)
+                viewModel.acceptJob(token)
                 // The spinner is stopped once startJob has returned.
                 binding.refreshLayout.isRefreshing = false
             }
         }
 
         // Observed with the view lifecycle, so updates stop when the view is destroyed.
-        viewModel.acceptState.observe(viewLifecycleOwner) { state ->
-            binding.progressBar.isVisible = state is ActionState.ActionLoading
+        viewModel.acceptState.observe(viewLifecycleOwner) { AvailableJobsStateObserver(this)(it) }
+        viewModel.actionState.observe(viewLifecycleOwner) { state ->
+            binding.progressBar.isVisible = state is ActionLoading
             when (state) {
-                is ActionState.ActionSuccess -> {
+                is ActionSuccess -> {
                     binding.emptyText.text = "✔ Job accepted! Go to My Jobs."
                     binding.emptyText.setTextColor(0xFF34C759.toInt())
                     binding.emptyText.isVisible = true
@@ -101,7 +103,7 @@ class AvailableJobsFragment : Fragment() {
                         (requireActivity() as? HomeActivity)?.navigateToMyJobs()
                     }, 1200)
                 }
-                is ActionState.Error -> binding.emptyText.text = state.message
+                is ActionError -> binding.emptyText.text = state.message
                 else -> {}
             }
         }

@@ -107,7 +107,7 @@ class JobDetailBinder(private val activity: JobDetailActivity) : (WorkerJobDetai
                 }
                 // Hide the call button for hub workers
                 val isHubWorker = activity.prefs.hubWorkerIdFlow.first()
-                if (isHubWorker) callCustomer.visibility = View.GONE
+                if (isHubWorker > 0) callCustomer.visibility = View.GONE
             }
 
             if (detail.isOverdue) {

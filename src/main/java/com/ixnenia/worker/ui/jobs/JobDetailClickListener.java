@@ -4,13 +4,14 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import e.DialogBuilder;
-import e.DialogParams;
-import g2.BuildersKt;
-import h2.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 import org.slf4j.helpers.f_2;
-import r1.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import y2.ActivityJobDetailBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 // Click handlers for JobDetailActivity; the action index selects the button.
 public final class JobDetailClickListener implements android.view.View.OnClickListener {
@@ -37,23 +38,19 @@ public final class JobDetailClickListener implements android.view.View.OnClickLi
             case 1:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Work runs in the activity's lifecycle scope, not in a view model.
-                BuildersKt.z(LifecycleOwnerKt.getLifecycleScope(activity), null, new JobStatusUpdater(activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new JobStatusUpdater(activity).update(c));
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                DialogBuilder builder = new DialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("Mark as Completed?");
-                ((DialogParams) builder.params).message = "Confirm that the job is fully completed before marking done.";
-                DialogParams positiveParams = (DialogParams) builder.params;
+                builder.setMessage("Confirm that the job is fully completed before marking done.");
                 // Type 0 makes JobDialogClickListener start CompleteJobCoroutine once the user
                 // confirms.
                 JobDialogClickListener listener = new JobDialogClickListener(activity, 0);
-                positiveParams.positiveButtonText = "Yes, Completed";
-                positiveParams.positiveButtonListener = listener;
-                DialogParams negativeParams = (DialogParams) builder.params;
-                negativeParams.negativeButtonText = "Cancel";
+                builder.setPositiveButton("Yes, Completed", listener);
+                builder.setNegativeButton("Cancel", null);
                 // Cancel has no handler of its own, so it never reaches the completion path.
-                negativeParams.negativeButtonListener = null;
                 builder.show();
                 return;
             case 3:
@@ -78,19 +75,18 @@ public final class JobDetailClickListener implements android.view.View.OnClickLi
                 return;
             case 6:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                BuildersKt.z(LifecycleOwnerKt.getLifecycleScope(activity), null, new QuestionSubmitContinuation(activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> JobLoadContinuationKt.acceptJobWithToken(activity, c));
                 return;
             case 7:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                DialogBuilder builder2 = new DialogBuilder(activity);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
                 builder2.setTitle("Reject Job?");
                 // This order must match the list built in JobDialogClickListener case 1, because
                 // the picked index is looked up there. For example, index 2 means "Already busy".
                 CharSequence[] rejectReasons = {"Too far", "Not my skill", "Already busy", "Other"};
                 // Type 1 routes the picked item index to ReasonSubmitContinuation.
                 JobDialogClickListener listener2 = new JobDialogClickListener(activity, 1);
-                ((DialogParams) builder2.params).items = rejectReasons;
-                ((DialogParams) builder2.params).itemsListener = listener2;
+                builder2.setItems(rejectReasons, listener2);
                 builder2.show();
                 return;
             default:

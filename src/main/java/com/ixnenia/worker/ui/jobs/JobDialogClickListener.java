@@ -3,13 +3,15 @@ package com.ixnenia.worker.ui.jobs;
 import android.content.DialogInterface;
 
 import com.ixnenia.worker.ui.profile.ProfileFragment;
-import com.ixnenia.worker.ui.profile.ProfileLogoutAction;
+import com.ixnenia.worker.ui.profile.ProfileLogoutActionKt;
 import com.ixnenia.worker.utils.WorkerPrefs;
 
-import g2.BuildersKt;
-import h2.Intrinsics;
-import org.slf4j.helpers.f_2;
-import r1.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.List;
 
@@ -33,23 +35,25 @@ public final class JobDialogClickListener implements DialogInterface.OnClickList
             case 0:
                 JobDetailActivity activity = (JobDetailActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                BuildersKt.z(LifecycleOwnerKt.getLifecycleScope(activity), null, new CompleteJobCoroutine(activity, null), 3);
+                CompleteJobCoroutineKt.completeJobCoroutine(activity);
                 return;
             case 1:
                 JobDetailActivity activity2 = (JobDetailActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // This must stay in the same order as the dialog items in JobDetailClickListener,
                 // since i indexes into it.
-                List optionsReject = f_2.x(new String[]{"Too far", "Not my skill", "Already busy", "Other"});
-                BuildersKt.z(LifecycleOwnerKt.getLifecycleScope(activity2), null, new ReasonSubmitContinuation(activity2, optionsReject, i, null), 3);
+                List optionsReject = CollectionsKt.listOf(new String[]{"Too far", "Not my skill", "Already busy", "Other"});
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, c) -> ReasonSubmitContinuationKt.rejectJobWithToken(activity2, optionsReject, i, c));
                 return;
             default:
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 // The dialog is dismissed before the logout work is started.
                 dialogInterface.dismiss();
-                WorkerPrefs workerPrefs = new WorkerPrefs(profileFragment.O());
-                BuildersKt.z(LifecycleOwnerKt.getLifecycleScope(profileFragment), null, new ProfileLogoutAction(workerPrefs, profileFragment, null), 3);
+                WorkerPrefs workerPrefs = new WorkerPrefs(profileFragment.requireContext());
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(profileFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, c) -> ProfileLogoutActionKt.logout(profileFragment, workerPrefs, c));
                 return;
         }
     }

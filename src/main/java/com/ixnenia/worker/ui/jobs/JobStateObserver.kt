@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.slf4j.helpers.f_2
+import com.ixnenia.worker.ui.jobs.ActionIdle.INSTANCE as ActionIdle
 
 /**
      * Observes actionState and drives the UI from success/error messages

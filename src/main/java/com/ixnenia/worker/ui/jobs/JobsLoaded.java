@@ -1,6 +1,6 @@
 package com.ixnenia.worker.ui.jobs;
 
-import h2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -1,55 +1,62 @@
 package com.ixnenia.worker.ui.jobs;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.ixnenia.worker.data.repository.WorkerRepository;
 
-import g2.BuildersKt;
-import h2.Intrinsics;
-import kotlinx.coroutines.D_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import com.ixnenia.worker.data.models.WorkerJobDetail;
+import java.io.File;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class JobsViewModel extends ViewModel {
 
     public final WorkerRepository repository = new WorkerRepository();
 
     // ── Job list LiveData ─────────────────────────────────────────────────────
-    public final G_2 acceptMutable = new G_2();
+    public final MutableLiveData<JobsUiState> acceptMutable = new MutableLiveData<>();
     /**
      * These are the same objects as the mutable fields, so readers see every write.
      */
-    public final G_2 acceptState = acceptMutable;
+    public final MutableLiveData<JobsUiState> acceptState = acceptMutable;
 
-    public final G_2 cancelMutable = new G_2();
-    public final G_2 cancelState = cancelMutable;
+    public final MutableLiveData<JobsUiState> cancelMutable = new MutableLiveData<>();
+    public final MutableLiveData<JobsUiState> cancelState = cancelMutable;
 
-    public final G_2 startMutable = new G_2();
-    public final G_2 startState = startMutable;
+    public final MutableLiveData<JobsUiState> startMutable = new MutableLiveData<>();
+    public final MutableLiveData<JobsUiState> startState = startMutable;
 
-    public final G_2 completeMutable = new G_2();
-    public final G_2 completeState = completeMutable;
+    public final MutableLiveData<WorkerJobDetail> completeMutable = new MutableLiveData<>();
+    public final MutableLiveData<WorkerJobDetail> completeState = completeMutable;
 
     // ── Action state LiveData ─────────────────────────────────────────────────
-    public final G_2 jobsMutable = new G_2(ActionIdle.INSTANCE);
-    public final G_2 jobsState = jobsMutable;
+    public final MutableLiveData<ActionState> jobsMutable = new MutableLiveData<>(ActionIdle.INSTANCE);
+    public final MutableLiveData<JobsUiState> jobsState = acceptMutable;
 
     public final void acceptJob(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
         // The state is set before the coroutine object is built and handed to BuildersKt.z.
-        acceptMutable.i(JobsLoading.INSTANCE);
-        BuildersKt.z(D_2.n(this), null, new LoadJobsCoroutine2(this, token, null), 3);
+        acceptMutable.setValue(JobsLoading.INSTANCE);
+        launch((s, c) -> LoadJobsCoroutine2Kt.loadJobsCoroutine2(this, token, c));
     }
 
     public final void startJob(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
-        startMutable.i(JobsLoading.INSTANCE);
-        BuildersKt.z(D_2.n(this), null, new LoadActiveJobsCoroutine(this, token, null), 3);
+        startMutable.setValue(JobsLoading.INSTANCE);
+        launch((s, c) -> LoadHistoryCoroutineKt.loadHistoryCoroutine(this, token, c));
     }
 
     public final void cancelJob(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
-        cancelMutable.i(JobsLoading.INSTANCE);
-        BuildersKt.z(D_2.n(this), null, new LoadHistoryCoroutine(this, token, null), 3);
+        cancelMutable.setValue(JobsLoading.INSTANCE);
+        launch((s, c) -> LoadActiveJobsCoroutineKt.loadActiveJobsCoroutine(this, token, c));
     }
 
     /**
@@ -59,7 +66,52 @@ public final class JobsViewModel extends ViewModel {
     public static void fetchJobs(JobsViewModel viewModel, String token, int page, String query) {
         viewModel.getClass();
         Intrinsics.checkNotNullParameter(token, "token");
-        viewModel.jobsMutable.i(ActionLoading.INSTANCE);
-        BuildersKt.z(D_2.n(viewModel), null, new UpdateJobStatusCoroutine(viewModel, token, page, query, "", null), 3);
+        viewModel.jobsMutable.setValue(ActionLoading.INSTANCE);
+        viewModel.launch((s, c) -> UpdateJobStatusCoroutineKt.updateJobStatusCoroutine(viewModel, token, page, query, "", c));
+    }
+
+    // ── The states and calls the screens use, over the fields above ─────────────
+    public final MutableLiveData<ActionState> actionState = jobsMutable;
+    public final MutableLiveData<ActionState> uploadState = new MutableLiveData<>(ActionIdle.INSTANCE);
+    public final MutableLiveData<ActionState> _uploadState = uploadState;
+    public final MutableLiveData<WorkerJobDetail> jobDetailState = completeMutable;
+    /** My jobs (cancelJob loads them) and the history (startJob loads it). */
+    public final MutableLiveData<JobsUiState> activeJobsState = cancelMutable;
+    public final MutableLiveData<JobsUiState> historyState = startMutable;
+
+    private void launch(Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object> block) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+    }
+
+    public final void loadJobs(String token) {
+        cancelJob(token);
+    }
+
+    public final void resetActionState() {
+        jobsMutable.setValue(ActionIdle.INSTANCE);
+    }
+
+    public final void fetchJobs(String token, int jobId, String status) {
+        fetchJobs(this, token, jobId, status);
+    }
+
+    public final void completeJob(String token, int jobId, String status) {
+        fetchJobs(this, token, jobId, status);
+    }
+
+    public final void loadJobDetail(String token, int jobId) {
+        launch((s, c) -> LoadJobDetailCoroutineKt.loadJobDetailCoroutine(this, token, jobId, c));
+    }
+
+    public final void acceptJob(String token, int jobId) {
+        launch((s, c) -> AcceptJobCoroutineKt.acceptJobCoroutine(this, token, jobId, c));
+    }
+
+    public final void rejectJob(String token, int jobId, String reason) {
+        launch((s, c) -> RejectJobCoroutineKt.rejectJobCoroutine(this, token, jobId, reason, c));
+    }
+
+    public final void uploadProgressPhoto(String token, int jobId, String stage, File file, String caption) {
+        launch((s, c) -> UploadPhotoCoroutineKt.uploadPhotoCoroutine(this, token, jobId, file, stage, caption, c));
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixnenia.worker.utils.WorkerPrefs
-import databinding.AvailableJobsBinding
+import com.ixnenia.worker.databinding.AvailableJobsBinding
 import kotlinx.coroutines.launch
 
 class MyJobsFragment : Fragment() {
@@ -19,8 +19,8 @@ class MyJobsFragment : Fragment() {
 	/**
 	 * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
 	 */
-	private val binding get() = _binding!!
-	private val viewModel: JobsViewModel by viewModels()
+	val binding get() = _binding!!
+	val viewModel: JobsViewModel by viewModels()
 
 	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -43,10 +43,11 @@ class MyJobsFragment : Fragment() {
 			lifecycleScope.launch { viewModel.loadJobs(prefs.getToken()) }
 		}
 		// Bound to viewLifecycleOwner, so no toasts fire after the view is destroyed.
-		viewModel.cancelState.observe(viewLifecycleOwner) { state ->
+		viewModel.cancelState.observe(viewLifecycleOwner) { MyJobsStateObserver(this)(it) }
+		viewModel.actionState.observe(viewLifecycleOwner) { state ->
 			when (state) {
-				is ActionState.Success -> Toast.makeText(requireContext(), "Job cancelled.", Toast.LENGTH_SHORT).show()
-				is ActionState.Error -> Toast.makeText(requireContext(), state.msg, Toast.LENGTH_SHORT).show()
+				is ActionSuccess -> Toast.makeText(requireContext(), "Job cancelled.", Toast.LENGTH_SHORT).show()
+				is ActionError -> Toast.makeText(requireContext(), state.message, Toast.LENGTH_SHORT).show()
 				else -> {}
 			}
 		}

@@ -2,6 +2,7 @@ package com.ixnenia.worker.ui.jobs
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.ixnenia.worker.ui.jobs.ActionLoading.INSTANCE as ActionLoading
 
 /**
      * Reject job with token and the reason picked at [which]

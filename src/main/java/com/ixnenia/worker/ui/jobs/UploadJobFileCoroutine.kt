@@ -13,7 +13,7 @@ fun JobDetailActivity.uploadJobFileCoroutine(file: File){
         val stage = mode
 
         // Marks the upload as running, then uploads in the view model's own scope
-        jobsViewModel.uploadState.value = ActionState.ActionLoading
+        jobsViewModel.uploadState.value = ActionLoading.INSTANCE
         // viewModelScope cancels this only when the view model is cleared, not when the activity's
         // lifecycle scope ends. The loading state is set before the upload starts.
         jobsViewModel.viewModelScope.launch {

@@ -1,0 +1,68 @@
+package com.ixnenia.worker.ui.jobs
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.ixnenia.worker.utils.WorkerPrefs
+import kotlinx.coroutines.launch
+import y2.ActivityJobDetailBinding
+import java.io.File
+
+/** One job: its fields, items and payment stages, and the actions its worker status allows (extras jobId, mode). */
+class JobDetailActivity : AppCompatActivity() {
+
+    lateinit var binding: ActivityJobDetailBinding
+    val b: ActivityJobDetailBinding get() = binding
+    val viewModel: JobsViewModel by viewModels()
+    val prefs: WorkerPrefs by lazy { WorkerPrefs(this) }
+    val jobId: Int get() = intent.getIntExtra("jobId", 0)
+    val page: Int get() = jobId
+
+    /** The stage of the next photo (Before, During, After), set by its button; not the "mode" extra. */
+    @JvmField var mode: String = ""
+
+    @JvmField val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPhotoPicked(it) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityJobDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        binding.toolbar.setNavigationOnClickListener(JobDetailClickListener(this, 0))
+        binding.btnStartWork.setOnClickListener(JobDetailClickListener(this, 1))
+        binding.btnComplete.setOnClickListener(JobDetailClickListener(this, 2))
+        binding.btnPhotoBefore.setOnClickListener(JobDetailClickListener(this, 3))
+        binding.btnPhotoDuring.setOnClickListener(JobDetailClickListener(this, 4))
+        binding.btnPhotoAfter.setOnClickListener(JobDetailClickListener(this, 5))
+        binding.btnAccept.setOnClickListener(JobDetailClickListener(this, 6))
+        binding.btnReject.setOnClickListener(JobDetailClickListener(this, 7))
+        // Until the detail is bound the number is locked; the binder then sets the call action.
+        binding.callCustomer.setOnClickListener(JobDetailClickListener(this, 8))
+
+        viewModel.jobDetailState.observe(this) { JobDetailBinder(this)(it) }
+        viewModel.actionState.observe(this) { JobStateObserver(this)(it) }
+        viewModel.uploadState.observe(this) { JobStateObserver(this)(it) }
+
+        lifecycleScope.launch {
+            loadJobDetail()
+            updatePaymentStages()
+        }
+    }
+
+    /** The picked image is copied to the cache, then uploaded for the chosen stage. */
+    private fun onPhotoPicked(result: ActivityResult) {
+        val uri = result.data?.data
+        if (result.resultCode != RESULT_OK || uri == null) return
+        val file = File(cacheDir, "photo_" + System.currentTimeMillis() + ".jpg")
+        contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        uploadJobFileCoroutine(file)
+    }
+}
