@@ -80,7 +80,7 @@ class AvailableJobsFragment : Fragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 val token = prefs.getAuthToken()
                 viewModel.acceptJob(token)
-                // The spinner is stopped once startJob has returned.
+                // The spinner is stopped once acceptJob has returned.
                 binding.refreshLayout.isRefreshing = false
             }
         }
