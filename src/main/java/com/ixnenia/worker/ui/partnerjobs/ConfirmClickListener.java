@@ -7,9 +7,11 @@ import android.widget.Toast;
 
 import com.ixnenia.worker.data.models.PartnerWorkerJob;
 import com.ixnenia.worker.ui.wallet.WalletActivity;
-import com.ixnenia.worker.ui.wallet.WithdrawCoroutine;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import g2.h_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.text.StringsKt;
 
@@ -40,7 +42,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 PartnerJobsActivity activity = (PartnerJobsActivity) target;
                 PartnerWorkerJob job = (PartnerWorkerJob) payload;
                 int ignored = PartnerJobsActivity.DEFAULT_TAB;
-                h_2.z(r1.a_2.k(activity), null, new AcceptJobCoroutine(activity, job, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> AcceptJobCoroutineKt.acceptJobCoroutine(activity, job, c));
             }
             default -> {
                 // Withdraw to the entered UPI ID
@@ -56,7 +58,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                     Toast.makeText(activity, "Enter a valid UPI ID (e.g. name@bank)", 0).show();
                     return;
                 }
-                h_2.z(r1.a_2.k(activity), null, new WithdrawCoroutine(activity, upi, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> activity.requestWithdrawal(upi, c));
             }
         }
     }

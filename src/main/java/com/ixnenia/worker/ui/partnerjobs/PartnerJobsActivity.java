@@ -15,9 +15,12 @@ import com.ixnenia.worker.data.models.PartnerWorkerJob;
 import com.ixnenia.worker.ui.dashboard.DashboardJobClickListener;
 import com.ixnenia.worker.utils.WorkerPrefs;
 
-import e.n_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import g2.h_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.text.StringsKt;
 
@@ -29,7 +32,7 @@ import kotlinx.coroutines.Job;
  *    "Accept job" button.
  *  - My Jobs: the worker's jobs, along with their per-job status.
  */
-public final class PartnerJobsActivity extends n_2 {
+public final class PartnerJobsActivity extends AppCompatActivity {
 
     public static final int DEFAULT_TAB = 0;
 
@@ -41,12 +44,16 @@ public final class PartnerJobsActivity extends n_2 {
     public ProgressBar progress;
     public boolean showingMyJobs = false;  // start on Available tab
 
+    // The coroutine bodies read the preferences as prefs and the card container as jobs.
+    public final WorkerPrefs getPrefs() { return repository; }
+    public final LinearLayout getJobs() { return container; }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_partner_jobs);
         setTitle("Partner Jobs");
-        if (r() != null) r().x(true);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         repository = new WorkerPrefs(this);
 
@@ -72,14 +79,14 @@ public final class PartnerJobsActivity extends n_2 {
         loadJobs();
     }
 
-    @Override public final boolean t() { finish(); return true; }
+    @Override public final boolean onSupportNavigateUp() { finish(); return true; }
 
 
     // ── Data load ──────────────────────────────────────────────────────────
 
     // Loads the jobs of the current tab in the activity's lifecycle scope
     public final Job loadJobs() {
-        return h_2.z(r1.a_2.k(this), null, new LoadPartnerJobsCoroutine(this, null), 3);
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> LoadPartnerJobsCoroutineKt.loadPartnerJobsCoroutine(this, c));
     }
 
     public final void updateTabs() {
@@ -200,6 +207,10 @@ public final class PartnerJobsActivity extends n_2 {
 
         return card;
     }
+
+    public final LinearLayout buildJobCard(PartnerWorkerJob j) { return buildJobCard(this, j); }
+
+    public final void showEmptyMessage(String message) { showEmptyMessage(this, message); }
 
     /**
      * This only makes the empty view visible. Nothing here hides it again.
