@@ -7,7 +7,8 @@
  *
  * Answers: {success:true, message, data} on success; {success:false, message} with HTTP 200 when a
  * rule refuses a well-formed request (the app shows that message); 401 without a known bearer
- * token, 404 for an id that is not the caller's, 409 when the thing was taken or closed meanwhile.
+ * token, 404 for an id that is not the caller's, 409 when the thing was taken or closed meanwhile
+ * (except an instant booking taken by another worker: refused, as the offer screen shows the message).
  * Login, register and verify-otp answer the bare AuthResponse, platform settings the bare object.
  */
 package stubs.backend;
@@ -571,7 +572,7 @@ final class Api {
         Worker w = c.worker;
         Booking b = bookingOr404(c.id(0));
         if (b.workerId != null && b.workerId == w.workerId) throw new Reply(409, "You have already accepted this booking");
-        if (b.workerId != null) throw new Reply(409, "This booking was taken by another worker");
+        if (b.workerId != null) return refused("This booking was taken by another worker");
         if (!"Searching".equals(b.status)) throw new Reply(409, "This booking is " + b.status);
         if (b.declinedBy.contains(w.workerId)) throw new Reply(409, "You declined this booking");
         if (w.isBanned || !w.isApproved) return refused("Your account cannot take bookings");
@@ -634,7 +635,7 @@ final class Api {
         b.address = address.trim();
         b.landmark = str(in, "landmark");
         b.estimatedPrice = price != null ? price : service.basePrice;
-        b.otp = Store.digits(6);
+        b.otp = Store.digits(4);
         b.status = "Searching";
         b.createdAt = Store.now();
         store.data.bookings.add(b);
