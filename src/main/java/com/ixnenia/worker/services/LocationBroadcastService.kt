@@ -108,10 +108,12 @@ class LocationBroadcastService : Service() {
 
                     onJobTakenByAnother = { event: JobTakenByAnotherEvent ->
                         Log.d("InstantHireService", "JobTakenByAnother bookingId=${event.bookingId}")
+                        InstantJobOfferActivity.close(event.bookingId)
                     }
 
                     onJobCancelled = { event: InstantJobCancelledEvent ->
                         Log.d("InstantHireService", "JobCancelled bookingId=${event.bookingId}")
+                        InstantJobOfferActivity.close(event.bookingId)
                     }
                 }
 

@@ -1,6 +1,6 @@
 package com.ixnenia.worker.services
 
-import com.ixnenia.worker.data.repository.PushTokenRepository
+import com.ixnenia.worker.data.repository.WorkerRepository2
 import com.ixnenia.worker.data.repository.WorkerRepository
 import com.ixnenia.worker.utils.WorkerPrefs
 
@@ -8,6 +8,9 @@ class PushTokenSender(
     private val service: PushNotificationService,
     private val token:   String
 ) {
+    /** The name the service calls send() by. */
+    suspend fun run() = send()
+
     /**
      * Returns without any network call when no auth token is stored.
      */
@@ -19,8 +22,8 @@ class PushTokenSender(
         // Only register if logged in
         if (authToken.isBlank()) return
 
-        prefs.setAuthToken(token)
+        prefs.setFcmToken(token)
         WorkerRepository().registerFcmToken(authToken, token)
-        PushTokenRepository().registerToken(authToken, token)
+        WorkerRepository2().registerDeviceToken(authToken, token)
     }
 }

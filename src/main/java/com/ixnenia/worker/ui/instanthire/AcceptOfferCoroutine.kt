@@ -29,7 +29,7 @@ fun InstantJobOfferActivity.acceptOfferCoroutine(currentOffer: NewInstantJobOffe
                 onSuccess = {
                     Log.d("InstantJobOffer", "ACCEPT SUCCESS bookingId=" + currentOffer.bookingId)
                     WorkerPrefs(this@acceptOfferCoroutine).context.workerDataStore
-                        .edit(SetWorkerIdAction(currentOffer.bookingId))
+                        .edit { SetWorkerIdAction(currentOffer.bookingId)(it) }
                     InstantJobActiveActivity.start(this@acceptOfferCoroutine, currentOffer)
                     finish()
                 },

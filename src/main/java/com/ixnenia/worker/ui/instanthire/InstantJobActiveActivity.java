@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
-import appbar.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -20,24 +20,22 @@ import com.ixnenia.worker.data.models.NewInstantJobOffer;
 import com.ixnenia.worker.data.repository.WorkerRepository2;
 import com.ixnenia.worker.services.LocationBroadcastService;
 
-import compat.ContextHelper;
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
-import databinding.InstantJobActiveBinding;
+import com.ixnenia.worker.databinding.InstantJobActiveBinding;
 
 import java.io.Serializable;
 
-import kotlinx.coroutines.D_2;
-import kotlinx.coroutines.l0_2;
-import kotlinx.coroutines.t0_2;
+import androidx.viewbinding.ViewBindings;
+import kotlinx.coroutines.Job;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Active instant job screen. It needs a NewInstantJobOffer under "extra_offer", starts the
  * location broadcast service for that booking, and steps through job statuses via its buttons.
  */
-public final class InstantJobActiveActivity extends BaseActivity {
+public final class InstantJobActiveActivity extends AppCompatActivity {
 
     public static final com.google.android.gms.internal.location.f_2 Companion =
             new com.google.android.gms.internal.location.f_2(12, 0);
@@ -56,7 +54,7 @@ public final class InstantJobActiveActivity extends BaseActivity {
     /**
      * Stays null until a job is stored here; onDestroy checks for that.
      */
-    public t0_2 activeJob;
+    public Job activeJob;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -81,22 +79,22 @@ public final class InstantJobActiveActivity extends BaseActivity {
         TextView tvStatus;
         // Lookups run in order and stop at the first null, which is why missingId is assigned
         // inside each condition rather than once.
-        if ((btnArrived = (MaterialButton) D_2.j(view, missingId = 2131230831)) == null
-                || (btnNavigate = (MaterialButton) D_2.j(view, missingId = 2131230847)) == null
-                || (btnStartWork = (MaterialButton) D_2.j(view, missingId = 2131230860)) == null
-                || (btnVerifyOtp = (MaterialButton) D_2.j(view, missingId = 2131230863)) == null
-                || (etOtp = (TextInputEditText) D_2.j(view, missingId = 2131230976)) == null
-                || (ivIcon = (ImageView) D_2.j(view, missingId = 2131231043)) == null
-                || (layoutOtp = (LinearLayout) D_2.j(view, missingId = 2131231053)) == null
-                || (layoutWaitingPayment = (LinearLayout) D_2.j(view, missingId = 2131231054)) == null
-                || (layoutInProgress = (LinearLayout) D_2.j(view, missingId = 2131231060)) == null
-                || (toolbar = (Toolbar) D_2.j(view, missingId = 2131231359)) == null
-                || (tvAddress = (TextView) D_2.j(view, missingId = 2131231371)) == null
-                || (tvCompleted = (TextView) D_2.j(view, missingId = 2131231402)) == null
-                || (tvEstimate = (TextView) D_2.j(view, missingId = 2131231409)) == null
-                || (tvInfo = (TextView) D_2.j(view, missingId = 2131231431)) == null
-                || (tvServiceName = (TextView) D_2.j(view, missingId = 2131231447)) == null
-                || (tvStatus = (TextView) D_2.j(view, missingId = 2131231463)) == null) {
+        if ((btnArrived = (MaterialButton) ViewBindings.findChildViewById(view, missingId = 2131230831)) == null
+                || (btnNavigate = (MaterialButton) ViewBindings.findChildViewById(view, missingId = 2131230847)) == null
+                || (btnStartWork = (MaterialButton) ViewBindings.findChildViewById(view, missingId = 2131230860)) == null
+                || (btnVerifyOtp = (MaterialButton) ViewBindings.findChildViewById(view, missingId = 2131230863)) == null
+                || (etOtp = (TextInputEditText) ViewBindings.findChildViewById(view, missingId = 2131230976)) == null
+                || (ivIcon = (ImageView) ViewBindings.findChildViewById(view, missingId = 2131231043)) == null
+                || (layoutOtp = (LinearLayout) ViewBindings.findChildViewById(view, missingId = 2131231053)) == null
+                || (layoutWaitingPayment = (LinearLayout) ViewBindings.findChildViewById(view, missingId = 2131231054)) == null
+                || (layoutInProgress = (LinearLayout) ViewBindings.findChildViewById(view, missingId = 2131231060)) == null
+                || (toolbar = (Toolbar) ViewBindings.findChildViewById(view, missingId = 2131231359)) == null
+                || (tvAddress = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231371)) == null
+                || (tvCompleted = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231402)) == null
+                || (tvEstimate = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231409)) == null
+                || (tvInfo = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231431)) == null
+                || (tvServiceName = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231447)) == null
+                || (tvStatus = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231463)) == null) {
             // missingId holds the first child view that was not found
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
@@ -121,67 +119,66 @@ public final class InstantJobActiveActivity extends BaseActivity {
         this.offer = extraOffer;
         InstantJobActiveBinding toolbarBinding = this.binding;
         if (toolbarBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         setSupportActionBar(toolbarBinding.toolbar);
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         InstantJobActiveBinding navigationBinding = this.binding;
         if (navigationBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         navigationBinding.toolbar.setNavigationOnClickListener(new InstantJobActiveClickListener(this, 0));
         InstantJobActiveBinding serviceBinding = this.binding;
         if (serviceBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         NewInstantJobOffer serviceOffer = this.offer;
         if (serviceOffer == null) {
-            Checks.throwUninitializedProperty("offer");
+            Intrinsics.throwUninitializedProperty("offer");
             throw null;
         }
         serviceBinding.tvServiceName.setText(serviceOffer.getServiceName());
         InstantJobActiveBinding addressBinding = this.binding;
         if (addressBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         NewInstantJobOffer addressOffer = this.offer;
         if (addressOffer == null) {
-            Checks.throwUninitializedProperty("offer");
+            Intrinsics.throwUninitializedProperty("offer");
             throw null;
         }
         addressBinding.tvAddress.setText(addressOffer.getAddress());
         InstantJobActiveBinding estimateBinding = this.binding;
         if (estimateBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         NewInstantJobOffer estimateOffer = this.offer;
         if (estimateOffer == null) {
-            Checks.throwUninitializedProperty("offer");
+            Intrinsics.throwUninitializedProperty("offer");
             throw null;
         }
         estimateBinding.tvEstimate.setText(org.slf4j.helpers.f_2.M(estimateOffer.getEstimatedPrice()) + " estimated");
         Intent serviceIntent = new Intent(this, LocationBroadcastService.class);
         NewInstantJobOffer bookingOffer = this.offer;
         if (bookingOffer == null) {
-            Checks.throwUninitializedProperty("offer");
+            Intrinsics.throwUninitializedProperty("offer");
             throw null;
         }
         // The service receives the booking id under "extra_active_booking_id". It is started on
         // every onCreate, including recreation, and the shown onDestroy does not stop it.
         Intent trackingIntent = serviceIntent.putExtra("extra_active_booking_id", bookingOffer.getBookingId());
-        Object lock = ContextHelper.lock;
-        ServiceStarter.startForeground(this, trackingIntent);
+        ContextCompat.startForegroundService(this, trackingIntent);
         InstantJobActiveBinding navigateBinding = this.binding;
         if (navigateBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         // Action numbers must match the cases in InstantJobActiveClickListener: 0 back, 1
@@ -189,19 +186,19 @@ public final class InstantJobActiveActivity extends BaseActivity {
         navigateBinding.btnNavigate.setOnClickListener(new InstantJobActiveClickListener(this, 1));
         InstantJobActiveBinding arrivedBinding = this.binding;
         if (arrivedBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         arrivedBinding.btnArrived.setOnClickListener(new InstantJobActiveClickListener(this, 2));
         InstantJobActiveBinding verifyBinding = this.binding;
         if (verifyBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         verifyBinding.btnVerifyOtp.setOnClickListener(new InstantJobActiveClickListener(this, 3));
         InstantJobActiveBinding startWorkBinding = this.binding;
         if (startWorkBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         startWorkBinding.btnStartWork.setOnClickListener(new InstantJobActiveClickListener(this, 4));
@@ -209,13 +206,18 @@ public final class InstantJobActiveActivity extends BaseActivity {
         refreshStatusViews();
     }
 
+    /** Opens the active-job screen for an accepted offer. */
+    public static void start(android.content.Context context, NewInstantJobOffer offer) {
+        context.startActivity(new Intent(context, InstantJobActiveActivity.class).putExtra("extra_offer", offer));
+    }
+
     @Override
     public final void onDestroy() {
         super.onDestroy();
         // Read into a local so the null check and the call see the same job.
-        l0_2 job = this.activeJob;
+        Job job = this.activeJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
     }
 
@@ -227,7 +229,7 @@ public final class InstantJobActiveActivity extends BaseActivity {
         String statusText;
         InstantJobActiveBinding statusBinding = this.binding;
         if (statusBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         // status must never be null; a string switch on null throws NullPointerException.
@@ -260,7 +262,7 @@ public final class InstantJobActiveActivity extends BaseActivity {
         statusBinding.tvStatus.setText(statusText);
         InstantJobActiveBinding arrivedBinding = this.binding;
         if (arrivedBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         // 0 is View.VISIBLE and 8 is View.GONE. The arrived button serves both "Accepted" and
@@ -268,33 +270,33 @@ public final class InstantJobActiveActivity extends BaseActivity {
         arrivedBinding.btnArrived.setVisibility(("Accepted".equals(this.status) || "EnRoute".equals(this.status)) ? 0 : 8);
         InstantJobActiveBinding otpBinding = this.binding;
         if (otpBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         otpBinding.layoutOtp.setVisibility("Arrived".equals(this.status) ? 0 : 8);
         InstantJobActiveBinding startWorkBinding = this.binding;
         if (startWorkBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         startWorkBinding.btnStartWork.setVisibility("OtpVerified".equals(this.status) ? 0 : 8);
         InstantJobActiveBinding inProgressBinding = this.binding;
         if (inProgressBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         inProgressBinding.layoutInProgress.setVisibility("InProgress".equals(this.status) ? 0
                 : 8);
         InstantJobActiveBinding paymentBinding = this.binding;
         if (paymentBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         paymentBinding.layoutWaitingPayment.setVisibility("WorkEnded".equals(this.status) ? 0
                 : 8);
         InstantJobActiveBinding completedBinding = this.binding;
         if (completedBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         completedBinding.tvCompleted.setVisibility("Completed".equals(this.status) ? 0
@@ -304,11 +306,11 @@ public final class InstantJobActiveActivity extends BaseActivity {
         if ("Completed".equals(this.status) || "WorkEnded".equals(this.status)) {
             InstantJobActiveBinding navigateBinding = this.binding;
             if (navigateBinding == null) {
-                Checks.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedProperty("binding");
                 throw null;
             }
             MaterialButton btnNavigate = navigateBinding.btnNavigate;
-            Checks.checkNotNullExpressionValue(btnNavigate, "btnNavigate");
+            Intrinsics.checkNotNullExpressionValue(btnNavigate, "btnNavigate");
             org.slf4j.helpers.f_2.r(btnNavigate);
         }
     }

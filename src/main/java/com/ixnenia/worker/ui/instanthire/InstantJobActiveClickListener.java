@@ -8,15 +8,17 @@ import androidx.core.widget.NestedScrollView;
 
 import com.ixnenia.worker.data.models.NewInstantJobOffer;
 
-import coroutines.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import databinding.InstantJobActiveBinding;
+import com.ixnenia.worker.databinding.InstantJobActiveBinding;
 
-import kotlin.text.w_2;
+import kotlin.text.StringsKt;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves every control on the active job screen; action picks the behaviour.
@@ -39,22 +41,22 @@ public final class InstantJobActiveClickListener implements View.OnClickListener
             // Toolbar navigation simply closes the screen; the job state is not changed here.
             case 0: {
                 com.google.android.gms.internal.location.f_2 companion = InstantJobActiveActivity.Companion;
-                Checks.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 host.finish();
                 return;
             }
             case 1: {
                 com.google.android.gms.internal.location.f_2 companion = InstantJobActiveActivity.Companion;
-                Checks.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 NewInstantJobOffer latOffer = host.offer;
                 if (latOffer == null) {
-                    Checks.throwUninitializedProperty("offer");
+                    Intrinsics.throwUninitializedProperty("offer");
                     throw null;
                 }
                 double customerLat = latOffer.getCustomerLat();
                 NewInstantJobOffer lngOffer = host.offer;
                 if (lngOffer == null) {
-                    Checks.throwUninitializedProperty("offer");
+                    Intrinsics.throwUninitializedProperty("offer");
                     throw null;
                 }
                 // Coordinates are appended with Double's toString. For example, 12.5 and 77.25
@@ -64,7 +66,7 @@ public final class InstantJobActiveClickListener implements View.OnClickListener
                         lngOffer.getCustomerLng());
                 Intent navigationIntent = new Intent("android.intent.action.VIEW",
                         uri).setPackage("com.google.android.apps.maps");
-                Checks.checkNotNullExpressionValue(navigationIntent, "setPackage(...)");
+                Intrinsics.checkNotNullExpressionValue(navigationIntent, "setPackage(...)");
                 // resolveActivity returns null when no installed app handles the Maps-specific
                 // intent. The web URL is then opened with any viewer.
                 if (navigationIntent.resolveActivity(host.getPackageManager()) != null) {
@@ -72,13 +74,13 @@ public final class InstantJobActiveClickListener implements View.OnClickListener
                 } else {
                     NewInstantJobOffer fallbackLatOffer = host.offer;
                     if (fallbackLatOffer == null) {
-                        Checks.throwUninitializedProperty("offer");
+                        Intrinsics.throwUninitializedProperty("offer");
                         throw null;
                     }
                     double fallbackLat = fallbackLatOffer.getCustomerLat();
                     NewInstantJobOffer fallbackLngOffer = host.offer;
                     if (fallbackLngOffer == null) {
-                        Checks.throwUninitializedProperty("offer");
+                        Intrinsics.throwUninitializedProperty("offer");
                         throw null;
                     }
                     host.startActivity(new Intent("android.intent.action.VIEW",
@@ -89,41 +91,41 @@ public final class InstantJobActiveClickListener implements View.OnClickListener
             }
             case 2: {
                 com.google.android.gms.internal.location.f_2 companion = InstantJobActiveActivity.Companion;
-                Checks.checkNotNullParameter(host, "this$0");
-                Launcher.launch(LifecycleScopes.of(host), null, new ArriveJobCoroutine(host, null), 3);
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> ArriveJobCoroutineKt.arriveJobCoroutine(host, c));
                 return;
             }
             case 3: {
                 com.google.android.gms.internal.location.f_2 companion = InstantJobActiveActivity.Companion;
-                Checks.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 InstantJobActiveBinding otpBinding = host.binding;
                 if (otpBinding == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedProperty("binding");
                     throw null;
                 }
                 // Only the length of the result is checked, so non-digit characters are not
                 // rejected here.
-                String otp = w_2.x0(String.valueOf(otpBinding.etOtp.getText())).toString();
+                String otp = StringsKt.trim((CharSequence) String.valueOf(otpBinding.etOtp.getText())).toString();
                 if (otp.length() != 4) {
                     InstantJobActiveBinding rootBinding = host.binding;
                     if (rootBinding == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
                     NestedScrollView root = rootBinding.root;
-                    Checks.checkNotNullExpressionValue(root, "getRoot(...)");
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     // A wrong length only shows a message; no verify request is made.
                     org.slf4j.helpers.f_2.H(root, "Enter the 4-digit OTP", true);
                 } else {
-                    Launcher.launch(LifecycleScopes.of(host), null, new VerifyOtpCoroutine(host, otp, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> VerifyOtpCoroutineKt.verifyOtpCoroutine(host, otp, c));
                 }
                 return;
             }
             // Reached for action 4 and for any other value outside 0–3.
             default: {
                 com.google.android.gms.internal.location.f_2 companion = InstantJobActiveActivity.Companion;
-                Checks.checkNotNullParameter(host, "this$0");
-                Launcher.launch(LifecycleScopes.of(host), null, new StartJobCoroutine(host, null), 3);
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> StartJobCoroutineKt.startJobCoroutine(host, c));
                 return;
             }
         }

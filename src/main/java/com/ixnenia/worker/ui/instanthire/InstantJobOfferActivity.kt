@@ -1,6 +1,7 @@
 package com.ixnenia.worker.ui.instanthire
 
 import android.app.KeyguardManager
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -8,19 +9,20 @@ import android.os.CountDownTimer
 import android.util.Log
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import com.ixnenia.worker.data.models.NewInstantJobOffer
-import com.ixnenia.worker.data.repository.JobRepository
+import com.ixnenia.worker.data.repository.WorkerRepository2
 import com.ixnenia.worker.databinding.InstantJobOfferBinding
 import com.ixnenia.worker.utils.WorkerPrefs
 import kotlinx.coroutines.launch
 import org.slf4j.helpers.f_2
+import java.lang.ref.WeakReference
 
 class InstantJobOfferActivity : BaseActivity() {
 
-    private lateinit var binding: InstantJobOfferBinding
-    private var offer: NewInstantJobOffer? = null
-    private var countDownTimer: CountDownTimer? = null
+    lateinit var binding: InstantJobOfferBinding
+    @JvmField var offer: NewInstantJobOffer? = null
+    @JvmField var countDownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,6 +60,7 @@ class InstantJobOfferActivity : BaseActivity() {
             finish()
             return
         }
+        shown = WeakReference(this)
 
         binding.serviceName.text = currentOffer.serviceName
         binding.address.text = currentOffer.address
@@ -68,14 +71,7 @@ class InstantJobOfferActivity : BaseActivity() {
         binding.rejectButton.setOnClickListener { rejectOffer() }
 
         countDownTimer?.cancel()
-        // The tick handler is empty, so only the end matters: after OFFER_TIMEOUT_MS with no
-        // button pressed, the offer is accepted, not rejected.
-        countDownTimer = object : CountDownTimer(JobOfferConstants.OFFER_TIMEOUT_MS, 1000) {
-            override fun onTick(millisUntilFinished: Long) {}
-            override fun onFinish() {
-                acceptOffer()
-            }
-        }.start()
+        countDownTimer = InstantJobOfferTimer(this).start()
     }
 
     override fun onDestroy() {
@@ -96,14 +92,14 @@ class InstantJobOfferActivity : BaseActivity() {
         // manual accept.
         countDownTimer?.cancel()
         lifecycleScope.launch {
-            val repo = JobRepository.getInstance()
-            val result = repo.acceptOffer(
+            val repo = WorkerRepository2()
+            val result = repo.acceptJob(
                 WorkerPrefs(this@InstantJobOfferActivity).getAuthToken(),
                 currentOffer.bookingId
             )
             result.onSuccess { active ->
                 val intent = Intent(this@InstantJobOfferActivity, InstantJobActiveActivity::class.java).apply {
-                    putExtra("extra_offer", active)
+                    putExtra("extra_offer", currentOffer)
                     // The active-job screen opens with NEW_TASK and CLEAR_TOP, and this screen
                     // finishes right after.
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -119,11 +115,11 @@ class InstantJobOfferActivity : BaseActivity() {
         }
     }
 
-    private fun rejectOffer() {
+    fun rejectOffer() {
         val currentOffer = offer ?: return finish()
         countDownTimer?.cancel()
         lifecycleScope.launch {
-            JobRepository.getInstance().rejectOffer(
+            WorkerRepository2().startJob(
                 WorkerPrefs(this@InstantJobOfferActivity).getAuthToken(),
                 currentOffer.bookingId
             )
@@ -136,5 +132,23 @@ class InstantJobOfferActivity : BaseActivity() {
 
         @JvmStatic
         var activeBookingId: Int? = null
+
+        /** The offer screen last opened, for closing it when its booking goes away. */
+        private var shown: WeakReference<InstantJobOfferActivity>? = null
+
+        /** Opens the offer screen over whatever is showing (it is started from a service). */
+        @JvmStatic
+        fun show(ctx: Context, offer: NewInstantJobOffer) {
+            activeBookingId = offer.bookingId
+            ctx.startActivity(Intent(ctx, InstantJobOfferActivity::class.java)
+                .putExtra("extra_offer", offer).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+
+        /** Closes the shown offer if it is for this booking (taken by another worker or cancelled). */
+        @JvmStatic
+        fun close(bookingId: Int) {
+            val activity = shown?.get() ?: return
+            if (activity.offer?.bookingId == bookingId) activity.runOnUiThread { activity.finish() }
+        }
     }
 }

@@ -6,11 +6,9 @@ import android.view.View;
 
 import com.ixnenia.worker.data.models.NewInstantJobOffer;
 
-import coroutines.Launcher;
+import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.LifecycleScopes;
 
-import runtime.Checks;
 
 public final class InstantJobOfferClickListener implements View.OnClickListener {
 
@@ -28,10 +26,9 @@ public final class InstantJobOfferClickListener implements View.OnClickListener 
         InstantJobOfferActivity host = activity;
         switch (action) {
             // The countdown is cancelled before the accept request is launched. This keeps the
-            // timer's onFinish from calling acceptOffer as well.
+            // timer's onFinish from declining the offer as well.
             case 0: {
-                com.google.android.gms.internal.location.f_2 companion = InstantJobOfferActivity.Companion;
-                Checks.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 NewInstantJobOffer offer = host.offer;
                 // If the offer has not been set yet, the tap does nothing.
                 if (offer != null) {
@@ -41,16 +38,15 @@ public final class InstantJobOfferClickListener implements View.OnClickListener 
                     }
                     Log.d("InstantJobOffer",
                             "accept() bookingId=" + offer.getBookingId());
-                    Launcher.launch(LifecycleScopes.of(host), null,
-                            new AcceptOfferCoroutine(host, offer, null), 3);
+                    AcceptOfferCoroutineKt.acceptOfferCoroutine(host,
+                            offer);
                 }
                 return;
             }
-            // Calls the same acceptOffer method the timer runs on expiry.
+            // Calls the same rejectOffer method the timer runs on expiry.
             default: {
-                com.google.android.gms.internal.location.f_2 companion = InstantJobOfferActivity.Companion;
-                Checks.checkNotNullParameter(host, "this$0");
-                host.acceptOffer();
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                host.rejectOffer();
                 return;
             }
         }
