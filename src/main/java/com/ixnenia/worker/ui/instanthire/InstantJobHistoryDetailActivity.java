@@ -9,34 +9,36 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import appbar.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.datepicker.o_2;
 import com.ixnenia.worker.data.repository.WorkerRepository2;
 
-import coroutines.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import databinding.InstantJobHistoryDetailBinding;
+import com.ixnenia.worker.databinding.InstantJobHistoryDetailBinding;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-import kotlin.text.w_2;
+import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.D_2;
+import androidx.viewbinding.ViewBindings;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detail screen for a past booking. It reads the id from "extra_booking_id" and loads the rest in
  * a lifecycle-scoped coroutine.
  */
-public final class InstantJobHistoryDetailActivity extends BaseActivity {
+public final class InstantJobHistoryDetailActivity extends AppCompatActivity {
 
     public static final int DEFAULT_BOOKING_ID = 0;
 
@@ -63,19 +65,19 @@ public final class InstantJobHistoryDetailActivity extends BaseActivity {
         TextView tvEndedAt;
         TextView tvStartedAt;
         // Lookups stop at the first null, so missingId is assigned inside each condition.
-        if ((content = (LinearLayout) D_2.j(view, missingId = 2131230906)) == null
-                || (layoutDetails = (LinearLayout) D_2.j(view, missingId = 2131231050)) == null
-                || (progress = (ProgressBar) D_2.j(view, missingId = 2131231208)) == null
-                || (toolbar = (Toolbar) D_2.j(view, missingId = 2131231359)) == null
-                || (tvAddress = (TextView) D_2.j(view, missingId = 2131231371)) == null
-                || (tvAmount = (TextView) D_2.j(view, missingId = 2131231380)) == null
-                || (tvBookingId = (TextView) D_2.j(view, missingId = 2131231390)) == null
-                || (tvCompletedAt = (TextView) D_2.j(view, missingId = 2131231392)) == null
-                || (tvCreatedAt = (TextView) D_2.j(view, missingId = 2131231393)) == null
-                || (tvCustomer = (TextView) D_2.j(view, missingId = 2131231394)) == null
-                || (tvDuration = (TextView) D_2.j(view, missingId = 2131231405)) == null
-                || (tvEndedAt = (TextView) D_2.j(view, missingId = 2131231408)) == null
-                || (tvStartedAt = (TextView) D_2.j(view, missingId = 2131231462)) == null) {
+        if ((content = (LinearLayout) ViewBindings.findChildViewById(view, missingId = 2131230906)) == null
+                || (layoutDetails = (LinearLayout) ViewBindings.findChildViewById(view, missingId = 2131231050)) == null
+                || (progress = (ProgressBar) ViewBindings.findChildViewById(view, missingId = 2131231208)) == null
+                || (toolbar = (Toolbar) ViewBindings.findChildViewById(view, missingId = 2131231359)) == null
+                || (tvAddress = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231371)) == null
+                || (tvAmount = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231380)) == null
+                || (tvBookingId = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231390)) == null
+                || (tvCompletedAt = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231392)) == null
+                || (tvCreatedAt = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231393)) == null
+                || (tvCustomer = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231394)) == null
+                || (tvDuration = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231405)) == null
+                || (tvEndedAt = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231408)) == null
+                || (tvStartedAt = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231462)) == null) {
             // missingId holds the first child view that was not found
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
@@ -88,17 +90,17 @@ public final class InstantJobHistoryDetailActivity extends BaseActivity {
         setContentView(root);
         InstantJobHistoryDetailBinding toolbarBinding = this.binding;
         if (toolbarBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         setSupportActionBar((Toolbar) toolbarBinding.toolbar);
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         InstantJobHistoryDetailBinding navigationBinding = this.binding;
         if (navigationBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         ((Toolbar) navigationBinding.toolbar).setNavigationOnClickListener(new o_2(this, 7));
@@ -110,30 +112,35 @@ public final class InstantJobHistoryDetailActivity extends BaseActivity {
         }
         InstantJobHistoryDetailBinding progressBinding = this.binding;
         if (progressBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         // Progress is shown and content hidden before the load is launched.
         progressBinding.progress.setVisibility(0);
         InstantJobHistoryDetailBinding contentBinding = this.binding;
         if (contentBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         contentBinding.content.setVisibility(8);
-        Launcher.launch(LifecycleScopes.of(this), null, new LoadJobDetailCoroutine(this, bookingId, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> LoadJobDetailCoroutineKt.loadJobDetailCoroutine(this, bookingId, c));
+    }
+
+    /** The name the Kotlin binder uses for formatDateTime. */
+    public static String formatTimestamp(String str) {
+        return formatDateTime(str);
     }
 
     // Drops the fractional seconds before parsing; an unparsable value is returned unchanged
     public static String formatDateTime(String str) {
         // Null input returns null rather than the input itself.
-        if (str == null || w_2.e0(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return null;
         }
         try {
             // Output is two-digit day, short month, four-digit year and 12-hour time with AM/PM.
             // Month and marker text follow the device locale.
-            return LocalDateTime.parse(w_2.w0(str, "."),
+            return LocalDateTime.parse(StringsKt.substringBefore(str, ".", str),
                     DateTimeFormatter.ISO_LOCAL_DATE_TIME).format(DateTimeFormatter.ofPattern("dd MMM yyyy, h:mm a",
                             Locale.getDefault()));
         } catch (Exception ignored) {

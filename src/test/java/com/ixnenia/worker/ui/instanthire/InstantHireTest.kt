@@ -167,4 +167,23 @@ class InstantHireTest : AppTest() {
         assertEquals("Arrived", backend.bookingStatus(id))
         assertEquals(View.VISIBLE, screen.binding.layoutOtp.visibility)
     }
+
+    @Test
+    fun historyShowsTheFinishedBooking() {
+        signIn()
+        val screen = Robolectric.buildActivity(InstantJobHistoryDetailActivity::class.java,
+            Intent(context, InstantJobHistoryDetailActivity::class.java).putExtra("extra_booking_id", 5001)).setup().get()
+        waitFor { screen.binding.content.visibility == View.VISIBLE }
+        with(screen.binding) {
+            assertEquals("IB05001", tvBookingCode.text.toString())
+            assertEquals("🎉 Completed — Paid", tvStatus.text.toString())
+            assertEquals("Sneha Reddy", tvCustomerName.text.toString())
+            assertEquals("No. 9, 3rd Main, Rajajinagar, Bengaluru (near Opposite ISKCON gate)", tvAddress.text.toString())
+            assertEquals("₹549", tvPrice.text.toString())
+            assertEquals("15 Jun 2025, 5:43 AM", tvStartedAt.text.toString())
+            assertEquals("15 Jun 2025, 6:20 AM", tvWorkEndedAt.text.toString())
+            assertEquals("15 Jun 2025, 6:25 AM", tvCompletedAt.text.toString())
+            assertEquals(View.VISIBLE, layoutCompletedInfo.visibility)
+        }
+    }
 }
