@@ -44,6 +44,11 @@ class InstantHireTest : AppTest() {
     private fun snackbar(activity: Activity): String? = activity.window.decorView
         .findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
+    /** Another worker (Deepak, 5) accepts the booking first. */
+    private fun takenByDeepak(id: Int) = runBlocking {
+        WorkerRepository2().acceptJob(WorkerRepository().updateStatus(DEEPAK, PASSWORD).getOrThrow()!!.data!!.token, id)
+    }
+
     /** The worker's own view of the booking fails once it has declined it. */
     private fun declined(id: Int) = runBlocking { WorkerRepository2().loadJob(token, id).isFailure }
 
@@ -60,8 +65,7 @@ class InstantHireTest : AppTest() {
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val offerScreen = Robolectric.buildActivity(InstantJobOfferActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals(taken, offerScreen.offer!!.bookingId)
-        val deepak = runBlocking { WorkerRepository().updateStatus(DEEPAK, PASSWORD).getOrThrow()!!.data!!.token }
-        runBlocking { WorkerRepository2().acceptJob(deepak, taken) }
+        takenByDeepak(taken)
         waitFor { offerScreen.isFinishing }
 
         val cancelled = book("3 Brigade Road, Bengaluru")
@@ -118,8 +122,7 @@ class InstantHireTest : AppTest() {
     fun takenBookingShowsTheServerMessageAndCloses() {
         signIn()
         val id = book()
-        val deepak = runBlocking { WorkerRepository().updateStatus(DEEPAK, PASSWORD).getOrThrow()!!.data!!.token }
-        runBlocking { WorkerRepository2().acceptJob(deepak, id) }
+        takenByDeepak(id)
         val screen = openOffer(id)
         screen.binding.acceptButton.performClick()
         waitFor { screen.isFinishing }
