@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import java.text.NumberFormat;
 import java.util.Locale;
 
 /**
@@ -15,9 +16,12 @@ public final class f_2 {
     private f_2() {
     }
 
-    /** Rupees with two decimals, e.g. 1500.0 gives "₹1,500.00". */
+    /** Rupees, with paise only when there are any: 1500.0 gives "₹1,500", 1234.5 gives "₹1,234.50". */
     public static String M(double amount) {
-        return String.format(Locale.US, "₹%,.2f", amount);
+        NumberFormat format = NumberFormat.getNumberInstance(new Locale("en", "IN"));
+        format.setMinimumFractionDigits(amount == Math.rint(amount) ? 0 : 2);
+        format.setMaximumFractionDigits(2);
+        return "₹" + format.format(amount);
     }
 
     /** Shows the view. */

@@ -32,6 +32,9 @@ abstract class AppTest {
     fun resetState() {
         backend.reset()
         runBlocking { context.dataStore.edit { it.clear() } }
+        // Material's snackbar queue is a static that outlives a test's looper; a new one per test.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** Logs in through the app's repository and keeps the session as the login screen does. */

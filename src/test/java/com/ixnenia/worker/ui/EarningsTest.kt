@@ -36,7 +36,7 @@ class EarningsTest : AppTest() {
     fun showsTotalsFeeAndRecords() {
         val activity = open()
         assertEquals("₹14,839.20", activity.findViewById<TextView>(R.id.totalEarnedView).text)
-        assertEquals("₹1,800.00", activity.findViewById<TextView>(R.id.pendingView).text)
+        assertEquals("₹1,800", activity.findViewById<TextView>(R.id.pendingView).text)
         val status = activity.findViewById<TextView>(R.id.feeStatusView)
         assertEquals("Status: Unpaid", status.text)
         assertEquals(Color.parseColor("#DC2626"), status.currentTextColor)
