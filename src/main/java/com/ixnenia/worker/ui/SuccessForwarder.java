@@ -1,15 +1,17 @@
 package com.ixnenia.worker.ui;
 
-import S2.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.ixnenia.worker.ui.dashboard.DashboardFragment;
 import com.ixnenia.worker.ui.shop.VendorCartActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SuccessForwarder implements J1.f_2 {
+public final class SuccessForwarder implements OnSuccessListener {
     public final int which;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public SuccessForwarder(int which, l_2 callback) {
+    public SuccessForwarder(int which, Function1 callback) {
         this.which = which;
         this.callback = callback;
     }
@@ -17,7 +19,7 @@ public final class SuccessForwarder implements J1.f_2 {
     @Override
     public final void onSuccess(Object obj) {
         int which = this.which;
-        l_2 callback = this.callback;
+        Function1 callback = this.callback;
         // Every branch passes obj to callback unchanged. Any which other than 0 or 1 takes the
         // default branch, so adding a case changes nothing unless its body differs.
         switch (which) {
@@ -26,12 +28,12 @@ public final class SuccessForwarder implements J1.f_2 {
                 return;
             case 1:
                 int dashboardStable = DashboardFragment.$stable;
-                h2.b_2.i(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             default:
                 int cartStable = VendorCartActivity.$stable;
-                h2.b_2.i(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
         }

@@ -1,12 +1,12 @@
 package com.ixnenia.worker.ui.dashboard;
 
-public final class DashboardLoadContinuation extends M2.c_2 {
+public final class DashboardLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     Object savedState;
     final DashboardLoader this$0;
 
-    public DashboardLoadContinuation(DashboardLoader loader, kotlin.coroutines.h_2<? super DashboardLoadContinuation> continuation) {
+    public DashboardLoadContinuation(DashboardLoader loader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = loader;
     }

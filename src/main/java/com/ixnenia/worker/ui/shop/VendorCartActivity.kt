@@ -218,5 +218,7 @@ class VendorCartActivity : AppCompatActivity(), PaymentResultWithDataListener {
 
     companion object {
         const val DEFAULT_VENDOR_ID = 0
+        /** The Compose compiler's stability static, which SuccessForwarder reads. */
+        @JvmField val `$stable` = 0
     }
 }
