@@ -1,5 +1,6 @@
 package app.tasks;
 
+/*
 import F.e_2;
 
 import R0.o_2;
@@ -9,23 +10,32 @@ import X0.m_2;
 import Y0.j_2;
 import Y0.k_2;
 import Y0.l_2;
+*/
 
-import a2.p_2;
+import kotlin.io.ByteStreamsKt;
 
 import android.content.Intent;
+/*
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+*/
 import android.net.Uri;
+/*
 import android.util.Log;
+*/
 import android.widget.Button;
 
+/*
 import androidx.fragment.app.t0_2;
 
 import b2.i_2;
+*/
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+/*
 import com.google.firebase.encoders.EncodingException;
+*/
 import com.ixnenia.worker.R;
 import com.ixnenia.worker.ui.auth.RegisterActivity;
 import com.ixnenia.worker.ui.dashboard.DashboardFragment;
@@ -35,21 +45,35 @@ import com.ixnenia.worker.ui.jobs.JobDetailActivity;
 import com.ixnenia.worker.ui.jobs.UploadJobFileCoroutine;
 import com.ixnenia.worker.ui.shop.VendorDetailActivity;
 
-import databinding.DashboardFragmentBinding;
-import databinding.RegisterActivityBinding;
+import com.ixnenia.worker.databinding.FragmentDashboardBinding;
+import com.ixnenia.worker.databinding.RegisterActivityBinding;
 
-import g2.h_2;
+import kotlinx.coroutines.BuildersKt;
 
-import h2.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import org.slf4j.helpers.f_2;
+import kotlin.io.CloseableKt;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.ixnenia.worker.data.models.SubCategory;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
+/*
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+*/
 import java.io.File;
 import java.io.FileOutputStream;
+/*
 import java.io.IOException;
+*/
 import java.io.InputStream;
+/*
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -57,23 +81,30 @@ import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
+*/
 import java.util.ArrayList;
+/*
 import java.util.HashMap;
 import java.util.HashSet;
+*/
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+/*
 import java.util.Map;
+*/
 import java.util.Set;
+/*
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+*/
 
 /**
  * Shared callback implementation; {@code kind} selects which behaviour runs for the given target.
  */
-public final class CallbackHandler implements e_2, i_2, Z0.b_2, j_2, K.d_2, V1.j_2, b.c_2, m0.j_2 {
+public final class CallbackHandler implements ActivityResultCallback, ChipGroup.OnCheckedStateChangeListener, SwipeRefreshLayout.OnRefreshListener {
     /**
-     * Each method reads kind differently. In a, 15 and 13 have their own branches and any other
+     * Each method reads kind differently. In onActivityResult, 15 and 13 have their own branches and any other
      * value is treated as the vendor result. In apply, 3 sends the request and any other value
      * reads a cursor. The type of target must match the branch.
      */
@@ -81,40 +112,40 @@ public final class CallbackHandler implements e_2, i_2, Z0.b_2, j_2, K.d_2, V1.j
     public final Object target;
 
     @Override
-    public final void a(Object arg) {
+    public final void onActivityResult(Object arg) {
         try {
             switch (kind) {
                 case 15: {
                     JobDetailActivity this_ = (JobDetailActivity) target;
-                    b.b_2 it = (b.b_2) arg;
-                    b_2.i(this_, "this$0");
-                    if (it.c == -1) {
+                    ActivityResult it = (ActivityResult) arg;
+                    Intrinsics.checkNotNullParameter(this_, "this$0");
+                    if (it.getResultCode() == -1) {
                         Intent data;
                         Uri uri = null;
-                        data = it.e;
+                        data = it.getData();
                         if (data != null) {
                             uri = data.getData();
                         }
                         if (uri != null) {
                             InputStream input = this_.getContentResolver().openInputStream(uri);
-                            b_2.f(input);
+                            Intrinsics.checkNotNull(input);
                             // The timestamp gives each pick its own cache file. Two picks in the
                             // same millisecond would share a name.
                             File file = new File(this_.getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
                             FileOutputStream outputStream = new FileOutputStream(file);
                             try {
-                                p_2.m(input, outputStream);
+                                ByteStreamsKt.copyTo(input, outputStream, 8192);
                             } catch (Throwable error) {
                                 try {
                                     throw error;
                                 } finally {
-                                    f_2.g(outputStream, error);
+                                    CloseableKt.closeFinally(outputStream, error);
                                 }
                             }
-                            f_2.g(outputStream, null);
+                            CloseableKt.closeFinally(outputStream, null);
                             // The upload starts only after the copy has finished, so it sees the
                             // whole file.
-                            h_2.z(r1.a_2.k(this_), null, new UploadJobFileCoroutine(this_, file, null), 3);
+                            UploadJobFileCoroutine.uploadJobFileCoroutine(this_, file);
                         }
                     }
                     return;
@@ -122,13 +153,13 @@ public final class CallbackHandler implements e_2, i_2, Z0.b_2, j_2, K.d_2, V1.j
                 case 13: {
                     DashboardFragment this_ = (DashboardFragment) target;
                     Boolean granted = (Boolean) arg;
-                    b_2.i(this_, "this$0");
-                    b_2.f(granted);
+                    Intrinsics.checkNotNullParameter(this_, "this$0");
+                    Intrinsics.checkNotNull(granted);
                     if (granted) {
                         this_.requestCurrentLocation();
                     } else {
-                        DashboardFragmentBinding binding = this_.binding;
-                        b_2.f(binding);
+                        FragmentDashboardBinding binding = this_.getBinding();
+                        Intrinsics.checkNotNull(binding);
                         binding.locationSwitch.setChecked(false);
                     }
                     return;
@@ -136,15 +167,15 @@ public final class CallbackHandler implements e_2, i_2, Z0.b_2, j_2, K.d_2, V1.j
             }
             // Every kind other than 15 and 13 lands here.
             VendorDetailActivity vendorDetailActivity = (VendorDetailActivity) target;
-            b.b_2 it = (b.b_2) arg;
-            b_2.i(vendorDetailActivity, "this$0");
-            if (it.c == -1) {
-                Intent data = it.e;
+            ActivityResult it = (ActivityResult) arg;
+            Intrinsics.checkNotNullParameter(vendorDetailActivity, "this$0");
+            if (it.getResultCode() == -1) {
+                Intent data = it.getData();
                 // A missing extra counts as false, so the cart is kept.
                 if (data != null && data.getBooleanExtra("paymentCompleted", false)) {
                     vendorDetailActivity.cartItems.clear();
-                    Button btnPay = (Button) vendorDetailActivity.findViewById(R.id.btnPay);
-                    b_2.f(btnPay);
+                    Button btnPay = (Button) vendorDetailActivity.findViewById(R.id.btnViewCart);
+                    Intrinsics.checkNotNull(btnPay);
                     // 8 is View.GONE, so the pay button also stops taking space.
                     btnPay.setVisibility(8);
                 }
@@ -156,6 +187,8 @@ public final class CallbackHandler implements e_2, i_2, Z0.b_2, j_2, K.d_2, V1.j
         }
     }
 
+    // Library lambdas merged by R8 that reach the library's package-private members: they can't compile outside its packages; kept for reference.
+    /*
     @Override
     public Object apply(Object t) {
         try {
@@ -299,13 +332,14 @@ public final class CallbackHandler implements e_2, i_2, Z0.b_2, j_2, K.d_2, V1.j
             }
         }
     }
+    */
 
     @Override
-    public final void d(ChipGroup group, ArrayList checkedIds) {
+    public final void onCheckedChanged(ChipGroup group, List checkedIds) {
         RegisterActivity this_ = (RegisterActivity) target;
 
-        b_2.i(this_, "this$0");
-        b_2.i(group, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(group, "<anonymous parameter 0>");
         // Chip changes made while loading are dropped, not queued.
         if (this_.loading) {
             return;
@@ -317,10 +351,10 @@ public final class CallbackHandler implements e_2, i_2, Z0.b_2, j_2, K.d_2, V1.j
             Integer checkedId = (Integer) it.next();
             RegisterActivityBinding binding = this_.binding;
             if (binding == null) {
-                b_2.Z("b");
+                Intrinsics.throwUninitializedPropertyAccessException("b");
                 throw null;
             }
-            b_2.f(checkedId);
+            Intrinsics.checkNotNull(checkedId);
             int id = checkedId;
             Chip chip = (Chip) binding.categoryChipGroup.findViewById(id);
             Object tag = chip != null ? chip.getTag() : null;
@@ -333,14 +367,14 @@ public final class CallbackHandler implements e_2, i_2, Z0.b_2, j_2, K.d_2, V1.j
         }
 
         // Turned into a set, so duplicate tags collapse.
-        Set set2 = kotlin.collections.p_2.o0(ids);
+        Set set2 = CollectionsKt.toSet(ids);
         Set set3 = this_.checkedCategories;
         set3.clear();
         set3.addAll(set2);
 
         // Both differences are taken against the previous selectedSkills, so they must be computed
         // before it is replaced below.
-        Iterable removedIds = kotlin.collections.k_2.R(this_.selectedSkills, set2);
+        Iterable removedIds = SetsKt.minus(this_.selectedSkills, set2);
         Iterator iterator = removedIds.iterator();
         Set set6 = this_.loadingCategories;
         while (iterator.hasNext()) {
@@ -350,26 +384,25 @@ public final class CallbackHandler implements e_2, i_2, Z0.b_2, j_2, K.d_2, V1.j
             List list = (List) linkedHashMap.get(Integer.valueOf(id));
             if (list != null) {
                 Iterable skills = (Iterable) list;
-                ArrayList skillIds = new ArrayList(kotlin.collections.l_2.R(skills));
+                ArrayList skillIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(skills, 10));
                 Iterator it2 = skills.iterator();
                 while (it2.hasNext()) {
                     Object skill = it2.next();
-                    S0.a_2.y(skill);
-                    throw null;
+                    skillIds.add(Integer.valueOf(((SubCategory) skill).getId()));
                 }
-                Set set4 = kotlin.collections.p_2.o0(skillIds);
-                this_.selectedCategoryIds.removeAll(set4);
+                Set set4 = CollectionsKt.toSet(skillIds);
+                this_.selectedSkillIds.removeAll(set4);
             }
             // The cached entry and the loading mark are cleared even when no list was cached.
             linkedHashMap.remove(Integer.valueOf(id));
             set6.remove(id);
         }
 
-        Iterable addedIds = kotlin.collections.k_2.R(set2, this_.selectedSkills);
+        Iterable addedIds = SetsKt.minus(set2, this_.selectedSkills);
         this_.selectedSkills = set2;
         this_.updateSkillsText();
 
-        b_2.i(addedIds, "<this>");
+        Intrinsics.checkNotNullParameter(addedIds, "<this>");
         Object first;
         // Only the first added id is loaded. Other ids added in the same change are not requested
         // here.
@@ -390,12 +423,14 @@ public final class CallbackHandler implements e_2, i_2, Z0.b_2, j_2, K.d_2, V1.j
         }
     }
 
+    /*
     @Override
     public final void f() {
         t0_2 this_ = (t0_2) this.target;
         b_2.i(this_, "this$0");
         this_.a();
     }
+    */
 
     /**
      * Arguments come in the order target, kind, unlike the fields.
@@ -406,11 +441,11 @@ public final class CallbackHandler implements e_2, i_2, Z0.b_2, j_2, K.d_2, V1.j
     }
 
     @Override
-    public final void b() {
+    public final void onRefresh() {
         EarningsFragment this_ = (EarningsFragment) target;
 
-        b_2.i(this_, "this$0");
-        h_2.z(r1.a_2.k(this_), null, new RefreshEarningsCoroutine(this_, null), 3);
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this_), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> RefreshEarningsCoroutine.refreshEarnings(this_, c));
     }
 
     /** Rethrows any throwable without having to declare it. */

@@ -19,7 +19,7 @@ import com.ixnenia.worker.R;
 
 /**
  * View binding of the dashboard (layout fragment_dashboard). The code reads the online switch also
- * as goOnlineSwitch, and the online card also as contentFrame.
+ * as goOnlineSwitch and locationSwitch, and the online card also as contentFrame.
  */
 public final class FragmentDashboardBinding implements ViewBinding {
     private final LinearLayout rootView;
@@ -34,6 +34,7 @@ public final class FragmentDashboardBinding implements ViewBinding {
     public final TextView statusText;
     public final SwitchMaterial onlineSwitch;
     public final SwitchMaterial goOnlineSwitch;
+    public final SwitchMaterial locationSwitch;
     public final MaterialCardView cardBan;
     public final TextView banText;
     public final MaterialCardView cardFee;
@@ -67,6 +68,7 @@ public final class FragmentDashboardBinding implements ViewBinding {
         statusText = root.findViewById(R.id.statusText);
         onlineSwitch = root.findViewById(R.id.onlineSwitch);
         goOnlineSwitch = onlineSwitch;
+        locationSwitch = onlineSwitch;
         cardBan = root.findViewById(R.id.cardBan);
         banText = root.findViewById(R.id.banText);
         cardFee = root.findViewById(R.id.cardFee);

@@ -8,7 +8,9 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.tasks.CallbackHandler
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.ixnenia.worker.data.models.SubCategory
@@ -33,36 +35,37 @@ class RegisterActivity : AppCompatActivity() {
     @JvmField val selectedSkillIds = mutableSetOf<Int>()
     /** The category set under the name the Java listeners read. */
     @JvmField val selectedWorkCategoryIds = selectedCategoryIds
+    /** The category set under the name CallbackHandler's chip listener reads. */
+    @JvmField val checkedCategories = selectedCategoryIds
+    /** The categories checked before the chip listener's last change. */
+    @JvmField var selectedSkills: Set<Int> = emptySet()
 
     val categoryNames = mutableMapOf<Int, String>()
-    val categorySkills = mutableMapOf<Int, List<SubCategory>>()
+    @JvmField val categorySkills = LinkedHashMap<Int, List<SubCategory>>()
 
-    private var loading = true
+    @JvmField var loading = true
     internal var isLoading: Boolean
         get() = loading
         set(value) { loading = value }
     private var selectedServices: Set<String> = emptySet()
 
-    val loadingCategories = mutableSetOf<Int>()
+    @JvmField val loadingCategories = mutableSetOf<Int>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = RegisterActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.categoryGroup.setOnCheckedStateChangeListener { _, checkedIds ->
-            val newCategorySelection = checkedIds.map { binding.categoryGroup.findViewById<Chip>(it).tag as Int }.toSet()
-            // The whole category selection is replaced; skills of unchecked categories are dropped.
-            val added = newCategorySelection - selectedCategoryIds
-            for (removed in selectedCategoryIds - newCategorySelection) {
-                val skills = categorySkills.remove(removed).orEmpty()
-                selectedSkillIds.removeAll { id -> skills.any { it.id == id } }
-            }
+        // Checked chips become category ids through their tags; the skills of unchecked categories are
+        // dropped and the first newly checked category loads its skills.
+        binding.categoryGroup.setOnCheckedStateChangeListener(CallbackHandler(this, 0))
+        // The chip listener as first written here (view ids taken as category ids); not registered.
+        val firstChipListener = ChipGroup.OnCheckedStateChangeListener { _, checkedIds ->
+            val newCategorySelection = checkedIds.toSet()
+            // The whole category selection is replaced. selectedSkillIds is not changed here.
             selectedCategoryIds.clear()
             selectedCategoryIds.addAll(newCategorySelection)
             updateSkillsText()
-            // A newly checked category loads its skills (the first one, if several).
-            added.firstOrNull()?.let { onCategorySelected(it) }
         }
 
         binding.skillsInput.setOnClickListener {

@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.tasks.CallbackHandler
 import com.google.android.gms.location.LocationServices
 import com.ixnenia.worker.data.repository.WorkerRepository2
 import com.ixnenia.worker.utils.WorkerPrefs
@@ -35,7 +36,10 @@ class DashboardFragment : Fragment() {
      * created.
      */
     private val locationPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), CallbackHandler(this, 13)::onActivityResult)
+
+    /** The permission answer as first written here, not registered: the launcher hands it to CallbackHandler kind 13. */
+    private val onLocationPermission: (Boolean) -> Unit = { granted ->
             if (granted) {
                 fetchCurrentLocation()
             } else {
@@ -137,5 +141,13 @@ class DashboardFragment : Fragment() {
             // This also fires the listener, which runs goOffline.
             binding.onlineSwitch.isChecked = false
         }
+    }
+
+    /** The location fetch under the name CallbackHandler calls once the permission is granted. */
+    fun requestCurrentLocation() = fetchCurrentLocation()
+
+    companion object {
+        /** The Compose compiler's stability static, which SuccessForwarder reads. */
+        @JvmField val `$stable` = 0
     }
 }

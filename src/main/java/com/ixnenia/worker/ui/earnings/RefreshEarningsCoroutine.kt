@@ -1,3 +1,4 @@
+@file:JvmName("RefreshEarningsCoroutine")
 package com.ixnenia.worker.ui.earnings
 
 @JvmName("refreshEarnings")

@@ -2,16 +2,15 @@ package com.ixnenia.worker.ui.jobs
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.tasks.CallbackHandler
 import com.ixnenia.worker.utils.WorkerPrefs
 import kotlinx.coroutines.launch
 import y2.ActivityJobDetailBinding
-import java.io.File
 
 /** One job: its fields, items and payment stages, and the actions its worker status allows (extras jobId, mode). */
 class JobDetailActivity : AppCompatActivity() {
@@ -26,8 +25,9 @@ class JobDetailActivity : AppCompatActivity() {
     /** The stage of the next photo (Before, During, After), set by its button; not the "mode" extra. */
     @JvmField var mode: String = ""
 
+    /** The photo pick; CallbackHandler kind 15 copies the picked image to the cache and uploads it. */
     @JvmField val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPhotoPicked(it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackHandler(this, 15)::onActivityResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,14 +55,5 @@ class JobDetailActivity : AppCompatActivity() {
             loadJobDetail()
             updatePaymentStages()
         }
-    }
-
-    /** The picked image is copied to the cache, then uploaded for the chosen stage. */
-    private fun onPhotoPicked(result: ActivityResult) {
-        val uri = result.data?.data
-        if (result.resultCode != RESULT_OK || uri == null) return
-        val file = File(cacheDir, "photo_" + System.currentTimeMillis() + ".jpg")
-        contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
-        uploadJobFileCoroutine(file)
     }
 }

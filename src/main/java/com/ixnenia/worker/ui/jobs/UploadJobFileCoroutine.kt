@@ -1,3 +1,4 @@
+@file:JvmName("UploadJobFileCoroutine")
 package com.ixnenia.worker.ui.jobs
 
 import androidx.lifecycle.lifecycleScope

@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
+import app.tasks.CallbackHandler
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixnenia.worker.R
@@ -46,15 +47,12 @@ class VendorDetailActivity : AppCompatActivity() {
     private val products = mutableMapOf<Int, Int>()
     /** The cart: product id to (product, quantity), in the order first added. */
     @JvmField val cart = LinkedHashMap<Int, Pair<VendorProduct, Int>>()
+    /** The cart under the name CallbackHandler reads. */
+    @JvmField val cartItems = cart
 
-    /** Opens the cart screen; a paid order (paymentCompleted) empties the cart and hides its button. */
+    /** Opens the cart screen; CallbackHandler empties the cart and hides its button after a paid order (paymentCompleted). */
     @JvmField val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK && result.data?.getBooleanExtra("paymentCompleted", false) == true) {
-                cart.clear()
-                findViewById<Button>(R.id.btnViewCart).visibility = View.GONE
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackHandler(this, 0)::onActivityResult)
 
     /**
      * Asks for the location permission; once granted, the distance label is refreshed.
