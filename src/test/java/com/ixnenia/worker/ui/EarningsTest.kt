@@ -19,6 +19,7 @@ import com.ixnenia.worker.ui.earnings.EarningsPaymentHost
 import com.razorpay.Checkout
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.slf4j.helpers.f_2
 import org.robolectric.Robolectric
 
 class EarningsTest : AppTest() {
@@ -35,8 +36,8 @@ class EarningsTest : AppTest() {
     @Test
     fun showsTotalsFeeAndRecords() {
         val activity = open()
-        assertEquals("₹14,839.20", activity.findViewById<TextView>(R.id.totalEarnedView).text)
-        assertEquals("₹1,800.00", activity.findViewById<TextView>(R.id.pendingView).text)
+        assertEquals(f_2.M(14839.2), activity.findViewById<TextView>(R.id.totalEarnedView).text)
+        assertEquals(f_2.M(1800.0), activity.findViewById<TextView>(R.id.pendingView).text)
         val status = activity.findViewById<TextView>(R.id.feeStatusView)
         assertEquals("Status: Unpaid", status.text)
         assertEquals(Color.parseColor("#DC2626"), status.currentTextColor)
