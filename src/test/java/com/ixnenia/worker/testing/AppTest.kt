@@ -2,18 +2,23 @@ package com.ixnenia.worker.testing
 
 import android.content.Context
 import android.os.Looper
-import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import com.ixnenia.worker.data.models.WorkerProfile
 import com.ixnenia.worker.data.repository.WorkerRepository
 import com.ixnenia.worker.utils.WorkerPrefs
-import com.ixnenia.worker.utils.dataStore
+import com.razorpay.Checkout
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
+import java.io.File
 
 /** The stand-in backend shared by the tests of one JVM; the app reads its address from `worker.api.url`. */
 object Backend {
@@ -31,11 +36,28 @@ abstract class AppTest {
     @Before
     fun resetState() {
         backend.reset()
-        runBlocking { context.dataStore.edit { it.clear() } }
-        // Material's snackbar queue is a static that outlives a test's looper; a new one per test.
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
-            .apply { isAccessible = true }.set(null, null)
+        freshPreferenceStore()
+        // Statics that outlive a test's looper: Material's snackbar queue, and a payment approval left unused.
+        staticField("com.google.android.material.snackbar.SnackbarManager", "snackbarManager").set(null, null)
+        Checkout::class.java.getDeclaredField("approveNext").apply { isAccessible = true }.set(null, false)
     }
+
+    /**
+     * A new, empty preference store per test. The app's store is a process-wide singleton whose writes run on the
+     * caller's dispatcher; one a test leaves queued on its main looper would block it for good once the looper is
+     * reset, so the old store's scope is cancelled and its file removed.
+     */
+    private fun freshPreferenceStore() {
+        val delegate = staticField("com.ixnenia.worker.utils.WorkerDataStoreKt", "dataStore\$delegate").get(null)
+        fun field(name: String) = delegate.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        runBlocking { (field("scope").get(delegate) as CoroutineScope).coroutineContext[Job]!!.cancelAndJoin() }
+        field("scope").set(delegate, CoroutineScope(Dispatchers.IO + SupervisorJob()))
+        field("INSTANCE").set(delegate, null)
+        File(context.filesDir, "datastore").deleteRecursively()
+    }
+
+    private fun staticField(type: String, name: String) =
+        Class.forName(type).getDeclaredField(name).apply { isAccessible = true }
 
     /** Logs in through the app's repository and keeps the session as the login screen does. */
     fun signIn(mobile: String = RAVI, password: String = PASSWORD): WorkerProfile = runBlocking {

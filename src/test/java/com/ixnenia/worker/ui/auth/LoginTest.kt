@@ -71,7 +71,7 @@ class LoginTest : AppTest() {
         logIn(login, RAVI, "12345")
         assertEquals("Enter your password", (login.viewModel.state.value as AuthError).msg)
         Thread.sleep(300)
-        waitFor { true }
+        advance(500)
         assertEquals("Enter your password", snackbarText(login))
         assertNull(shadowOf(login).peekNextStartedActivity())
     }

@@ -71,7 +71,7 @@ class RegisterTest : AppTest() {
         fun submitShows(message: String) {
             ShadowToast.reset()
             activity.binding.submitButton.performClick()
-            waitFor { true }
+            advance(500)
             assertEquals(message, ShadowToast.getTextOfLatestToast() ?: snackbarText(activity))
         }
         fill(activity, "9000000002")

@@ -235,7 +235,7 @@ class ShopTest : AppTest() {
         val png = File.createTempFile("pick", ".png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10)) }
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
         waitFor { bubbles.childCount == 4 }
-        assertTrue(backend.chatMessages(9001).last().startsWith("Worker: [image] http://127.0.0.1"))
+        assertTrue(backend.chatMessages(9001).last().startsWith("Worker: [image] ${backend.baseUrl()}uploads/"))
         val image = ((bubbles.getChildAt(3) as LinearLayout).getChildAt(0) as LinearLayout).getChildAt(0) as ImageView
         image.performClick()
         val viewer = next(chat, ImageViewerActivity::class.java)
