@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.tasks.CallbackHandler
 import com.google.android.material.chip.Chip
-import com.google.android.material.chip.ChipGroup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.ixnenia.worker.data.models.SubCategory
@@ -59,14 +58,6 @@ class RegisterActivity : AppCompatActivity() {
         // Checked chips become category ids through their tags; the skills of unchecked categories are
         // dropped and the first newly checked category loads its skills.
         binding.categoryGroup.setOnCheckedStateChangeListener(CallbackHandler(this, 0))
-        // The chip listener as first written here (view ids taken as category ids); not registered.
-        val firstChipListener = ChipGroup.OnCheckedStateChangeListener { _, checkedIds ->
-            val newCategorySelection = checkedIds.toSet()
-            // The whole category selection is replaced. selectedSkillIds is not changed here.
-            selectedCategoryIds.clear()
-            selectedCategoryIds.addAll(newCategorySelection)
-            updateSkillsText()
-        }
 
         binding.skillsInput.setOnClickListener {
             if (selectedCategoryIds.isEmpty()) {

@@ -38,17 +38,6 @@ class DashboardFragment : Fragment() {
     private val locationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), CallbackHandler(this, 13)::onActivityResult)
 
-    /** The permission answer as first written here, not registered: the launcher hands it to CallbackHandler kind 13. */
-    private val onLocationPermission: (Boolean) -> Unit = { granted ->
-            if (granted) {
-                fetchCurrentLocation()
-            } else {
-                // Unchecking fires the checked-change listener, so a denied permission also runs
-                // goOffline.
-                binding.onlineSwitch.isChecked = false
-            }
-        }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.tasks.CallbackHandler
 import com.google.android.material.snackbar.Snackbar
 import com.ixnenia.worker.databinding.EarningsBinding
@@ -57,10 +56,6 @@ class EarningsFragment : Fragment(), PaymentResultListener {
         }
         // Pull-to-refresh resubmits the token; refreshEarnings stops the spinner afterwards.
         binding.refreshLayout.setOnRefreshListener(CallbackHandler(this, 0))
-        // The refresh listener as first written here, not registered: CallbackHandler.onRefresh does the same.
-        val firstRefreshListener = SwipeRefreshLayout.OnRefreshListener {
-            onViewRefresh()
-        }
 
         observeLoading()
         observeEarnings()
