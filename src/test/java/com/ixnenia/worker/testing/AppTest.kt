@@ -79,11 +79,15 @@ abstract class AppTest {
 
     companion object {
         const val PASSWORD = "worker123"
-        /** Seed workers: approved and verified (1), not verified (2), not approved (3), banned (4), approved (5). */
+        /**
+         * Seed workers: approved and verified (1), neither verified nor approved (2), not approved (3), banned (4),
+         * approved (5), approved but not verified (6).
+         */
         const val RAVI = "9876543210"
         const val SURESH = "9876543211"
         const val ANIL = "9876543212"
         const val MAHESH = "9876543213"
         const val DEEPAK = "9876543214"
+        const val KIRAN = "9876543215"
     }
 }
