@@ -1,5 +1,6 @@
 package com.ixnenia.worker.ui.auth
 
+import android.widget.TextView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ixnenia.worker.testing.AppTest
 import com.ixnenia.worker.ui.MainActivity
@@ -14,13 +15,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class OtpTest : AppTest() {
-    /** Logs the unverified worker in through the login screen and opens the OTP screen it asks for. */
-    private fun otpScreen(): OtpActivity {
+    /** Logs an unverified worker in through the login screen and opens the OTP screen it asks for. */
+    private fun otpScreen(mobile: String = SURESH): OtpActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        logIn(login, SURESH, PASSWORD)
+        logIn(login, mobile, PASSWORD)
         return Robolectric.buildActivity(OtpActivity::class.java, nextScreen(login)).setup().get()
     }
 
@@ -29,26 +31,38 @@ class OtpTest : AppTest() {
 
     @Test
     fun rightOtpSavesTheSessionSendsTheFcmTokenAndOpensMain() {
-        val otp = otpScreen()
-        assertEquals("OTP sent to: +91 $SURESH", otp.b.mobileText.text.toString())
+        val otp = otpScreen(KIRAN)
+        assertEquals("OTP sent to: +91 $KIRAN", otp.b.mobileText.text.toString())
         otp.getOtpFields()[0].setText("1")
         assertTrue(otp.getOtpFields()[1].isFocused)
         otp.getOtpFields()[0].setText("")
-        type(otp, backend.lastOtp(SURESH)!!)
+        type(otp, backend.lastOtp(KIRAN)!!)
 
         val fcm = FirebaseMessaging.getInstance().token.result
         val prefs = WorkerPrefs(context)
-        waitFor { backend.deviceTokens(2).contains(fcm) && runBlocking { prefs.fcmTokenFlow.first() } == fcm }
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("OTP Verified! Welcome Suresh Patil"))
+        waitFor { backend.deviceTokens(6).contains(fcm) && runBlocking { prefs.fcmTokenFlow.first() } == fcm }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("OTP Verified! Welcome Kiran Gowda"))
         runBlocking {
             assertTrue(prefs.isLoggedIn())
             assertNotEquals(fcm, prefs.getAuthToken())
         }
-        assertTrue(backend.isVerified(2))
+        assertTrue(backend.isVerified(6))
 
         advance(1500)
         assertEquals(MainActivity::class.java.name, nextScreen(otp).component!!.className)
         assertTrue(otp.isFinishing)
+    }
+
+    @Test
+    fun rightOtpOfUnapprovedWorkerShowsTheApprovalWaitAndKeepsNoSession() {
+        val otp = otpScreen()
+        type(otp, backend.lastOtp(SURESH)!!)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Waiting for Approval", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+        assertTrue(backend.isVerified(2))
+        runBlocking { assertFalse(WorkerPrefs(context).isLoggedIn()) }
+        assertNull(shadowOf(otp).peekNextStartedActivity())
     }
 
     @Test
