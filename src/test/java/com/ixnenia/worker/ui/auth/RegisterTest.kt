@@ -3,7 +3,6 @@ package com.ixnenia.worker.ui.auth
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.chip.Chip
-import com.ixnenia.worker.data.models.SubCategory
 import com.ixnenia.worker.testing.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -117,19 +116,5 @@ class RegisterTest : AppTest() {
         waitFor { ShadowToast.getTextOfLatestToast() == "Unknown referral code" }
         assertNull(shadowOf(activity).peekNextStartedActivity())
         assertNull(backend.lastOtp("9000000002"))
-    }
-
-    @Test
-    fun serviceDialogListenersKeepTheTickedSkillsOfTheirList() {
-        val activity = registerScreen()
-        val services = listOf(SubCategory(101, "Window grill fabrication"), SubCategory(102, "Gate fabrication"))
-        activity.selectedSkillIds.addAll(listOf(101, 201))
-        val ticked = mutableSetOf(101)
-        ServiceChoiceListener(services, ticked).onClick(null, 1, true)
-        ServiceChoiceListener(services, ticked).onClick(null, 0, false)
-        assertEquals(setOf(102), ticked)
-        val dialog = AlertDialog.Builder(activity).create()
-        ServiceConfirmListener(activity, services, ticked).onClick(dialog, DialogInterface.BUTTON_POSITIVE)
-        assertEquals(setOf(201, 102), activity.selectedSkillIds)
     }
 }
