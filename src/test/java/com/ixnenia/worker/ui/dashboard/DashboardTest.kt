@@ -15,6 +15,10 @@ import com.ixnenia.worker.data.repository.WorkerRepository
 import com.ixnenia.worker.services.LocationBroadcastService
 import com.ixnenia.worker.testing.AppTest
 import com.ixnenia.worker.ui.MainActivity
+import com.ixnenia.worker.ui.earnings.EarningsFragment
+import com.ixnenia.worker.ui.jobs.AvailableJobsFragment
+import com.ixnenia.worker.ui.profile.ProfileFragment
+import com.ixnenia.worker.ui.shop.ShopFragment
 import com.ixnenia.worker.utils.WorkerPrefs
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -57,6 +61,24 @@ class DashboardTest : AppTest() {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         for (i in 0 until graph.size()) assertNotNull(host.navController.graph.findNode(graph.getItem(i).itemId))
         assertNotNull(host.navController.graph.findNode(R.id.availableJobsFragment))
+    }
+
+    @Test
+    fun bottomTabsAndFabShowTheirFragments() {
+        signIn()
+        val (activity, _) = launch()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        fun shows(id: Int, type: Class<*>) = waitFor {
+            host.navController.currentDestination?.id == id && type.isInstance(host.childFragmentManager.primaryNavigationFragment)
+        }
+        for ((id, type) in listOf(R.id.availableJobsFragment to AvailableJobsFragment::class.java,
+                R.id.earningsFragment to EarningsFragment::class.java, R.id.shopFragment to ShopFragment::class.java,
+                R.id.profileFragment to ProfileFragment::class.java, R.id.dashboardFragment to DashboardFragment::class.java)) {
+            activity.b.bottomNav.selectedItemId = id
+            shows(id, type)
+        }
+        activity.b.fab.performClick()
+        shows(R.id.shopFragment, ShopFragment::class.java)
     }
 
     @Test
