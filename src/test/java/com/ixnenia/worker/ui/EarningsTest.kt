@@ -1,21 +1,15 @@
 package com.ixnenia.worker.ui
 
+import android.app.Activity
 import android.graphics.Color
 import android.view.View
 import android.widget.Button
-import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.createGraph
-import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ixnenia.worker.R
 import com.ixnenia.worker.testing.AppTest
 import com.ixnenia.worker.ui.earnings.EarningsActivity
-import com.ixnenia.worker.ui.earnings.EarningsFragment
-import com.ixnenia.worker.ui.earnings.EarningsPaymentHost
 import com.razorpay.Checkout
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,7 +24,7 @@ class EarningsTest : AppTest() {
         return activity
     }
 
-    private fun snackbar(activity: EarningsActivity): String? =
+    private fun snackbar(activity: Activity): String? =
         activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     @Test
@@ -61,32 +55,26 @@ class EarningsTest : AppTest() {
         assertEquals("Payment failed: Payment cancelled by user", snackbar(activity))
     }
 
-    /** An activity holding EarningsFragment inside a NavHostFragment, as MainActivity does. */
-    class NavHostActivity : AppCompatActivity(), EarningsPaymentHost
-
     @Test
-    fun navHostedFragmentGetsThePaymentAnswer() {
+    fun earningsTabOfMainGetsThePaymentAnswer() {
         signIn()
-        val controller = Robolectric.buildActivity(NavHostActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Worker)
-        val activity = controller.setup().get()
-        val host = NavHostFragment()
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.navHostFragment })
-        activity.supportFragmentManager.beginTransaction().add(R.id.navHostFragment, host).commitNow()
-        host.navController.graph = host.navController.createGraph(startDestination = R.id.earningsFragment) {
-            fragment<EarningsFragment>(R.id.earningsFragment)
-        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.b.bottomNav.selectedItemId = R.id.earningsFragment
         waitFor { activity.findViewById<TextView>(R.id.totalEarnedView)?.text?.isNotEmpty() == true }
         activity.findViewById<Button>(R.id.actionButton).performClick()
-        waitFor { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        waitFor { snackbar(activity) != null }
+        assertEquals("Payment failed: Payment cancelled by user", snackbar(activity))
     }
 
     @Test
     fun paidFeeShowsSuccess() {
         val activity = open()
+        val total = activity.findViewById<TextView>(R.id.totalEarnedView)
+        total.text = ""
         Checkout.approveNextPaymentForTest()
         activity.findViewById<Button>(R.id.actionButton).performClick()
         waitFor { snackbar(activity) != null }
         assertEquals("✅ Payment successful!", snackbar(activity))
+        waitFor { total.text == f_2.M(14839.2) }
     }
 }
