@@ -49,7 +49,11 @@ class JobDetailActivity : AppCompatActivity() {
 
         viewModel.jobDetailState.observe(this) { JobDetailBinder(this)(it) }
         viewModel.actionState.observe(this) { JobStateObserver(this)(it) }
-        viewModel.uploadState.observe(this) { JobStateObserver(this)(it) }
+        viewModel.uploadState.observe(this) {
+            JobStateObserver(this)(it)
+            // The observer resets actionState; the upload answer it showed is reset here so it is not shown again.
+            if (it is ActionSuccess || it is ActionError) viewModel.uploadState.value = ActionIdle.INSTANCE
+        }
 
         lifecycleScope.launch {
             loadJobDetail()

@@ -40,7 +40,7 @@ class MyJobsFragment : Fragment() {
 		}
 		binding.swipeRefresh.setOnRefreshListener {
 			// The token is read again on every refresh rather than reused.
-			lifecycleScope.launch { viewModel.loadJobs(prefs.getToken()) }
+			lifecycleScope.launch { myJobsRefreshCoroutine(prefs) }
 		}
 		// Bound to viewLifecycleOwner, so no toasts fire after the view is destroyed.
 		viewModel.cancelState.observe(viewLifecycleOwner) { MyJobsStateObserver(this)(it) }

@@ -16,6 +16,7 @@ import com.ixnenia.worker.testing.AppTest
 import com.ixnenia.worker.utils.WorkerPrefs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -96,8 +97,8 @@ class JobsTest : AppTest() {
     }
 
     @Test
-    fun myJobsListOpensDetailWithJobId() {
-        signIn()
+    fun myJobsListOpensDetailWithJobIdAndRefreshes() {
+        val token = signIn().token
         val activity = Robolectric.buildActivity(MyJobsActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.myJobsContainer) as MyJobsFragment
         waitFor { fragment.binding.rvJobs.adapter?.itemCount == 2 }
@@ -107,6 +108,10 @@ class JobsTest : AppTest() {
         assertEquals(JobDetailActivity::class.java.name, started.component!!.className)
         assertEquals(1004, started.getIntExtra("jobId", 0))
         assertEquals("mine", started.getStringExtra("mode"))
+        runBlocking { WorkerRepository().submitReport(token, 1001, "accept", null) }
+        fragment.binding.swipeRefresh.isRefreshing = true
+        refresh(fragment.binding.swipeRefresh)
+        waitFor { !fragment.binding.swipeRefresh.isRefreshing && fragment.binding.rvJobs.adapter?.itemCount == 3 }
     }
 
     @Test
@@ -163,6 +168,7 @@ class JobsTest : AppTest() {
         shadowOf(activity.contentResolver).registerInputStream(uri, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
         waitFor { snackbar(activity) == "Photo uploaded!" }
+        assertSame(ActionIdle.INSTANCE, activity.viewModel.uploadState.value)
         assertEquals(1, backend.jobPhotos(1004).size)
         waitFor { activity.viewModel.jobDetailState.value?.photos == backend.jobPhotos(1004) }
         assertTrue(activity.cacheDir.listFiles()!!.any { it.name.startsWith("photo_") && it.length() == 3L })
