@@ -8,7 +8,8 @@
  * Answers: {success:true, message, data} on success; {success:false, message} with HTTP 200 when a
  * rule refuses a well-formed request (the app shows that message); 401 without a known bearer
  * token, 404 for an id that is not the caller's, 409 when the thing was taken or closed meanwhile
- * (except an instant booking taken by another worker: refused, as the offer screen shows the message).
+ * (except an instant booking taken by another worker and a partner job filled or closed: refused, as the
+ * screens show the message).
  * Login, register and verify-otp answer the bare AuthResponse, platform settings the bare object.
  */
 package stubs.backend;
@@ -805,7 +806,7 @@ final class Api {
         if (p == null) throw new Reply(404, "Partner job not found");
         if (p.acceptedWorkerIds.contains(w.workerId)) throw new Reply(409, "You have already accepted this job");
         if (!"Open".equals(p.status) || p.acceptedWorkerIds.size() >= p.workersNeeded) {
-            throw new Reply(409, "This job is no longer available.");
+            return refused("All places on this partner job are taken or it has closed");
         }
         if (w.isBanned || !w.isApproved) return refused("Your account cannot take jobs");
         p.acceptedWorkerIds.add(w.workerId);

@@ -74,7 +74,7 @@ class PartnerJobsTest : AppTest() {
         }
         accept(a, "PJ-804")
         waitFor { a.empty.visibility == View.VISIBLE }
-        assertEquals("This job is no longer available.", a.empty.text.toString())
+        assertEquals("All places on this partner job are taken or it has closed", a.empty.text.toString())
         a.btnMine.performClick()
         waitFor { a.progress.visibility == View.GONE && a.container.childCount == 1 }
         assertEquals("Contractor job  •  PJ-803", texts(cards(a)[0])[0])
