@@ -79,6 +79,9 @@ class DashboardTest : AppTest() {
         }
         activity.b.fab.performClick()
         shows(R.id.shopFragment, ShopFragment::class.java)
+        assertEquals(R.id.shopFragment, activity.b.bottomNav.selectedItemId)
+        activity.b.bottomNav.selectedItemId = R.id.dashboardFragment
+        shows(R.id.dashboardFragment, DashboardFragment::class.java)
     }
 
     @Test
