@@ -4,20 +4,18 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.datastore.preferences.core.edit
-import androidx.fragment.app.Fragment
-import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.fragment
 import com.ixnenia.worker.R
+import com.ixnenia.worker.services.PushNotificationService
 import com.ixnenia.worker.testing.AppTest
 import com.ixnenia.worker.ui.auth.LoginActivity
 import com.ixnenia.worker.ui.earnings.EarningsActivity
+import com.ixnenia.worker.ui.jobs.AvailableJobsFragment
 import com.ixnenia.worker.ui.jobs.JobHistoryActivity
 import com.ixnenia.worker.ui.jobs.MyJobsActivity
 import com.ixnenia.worker.ui.notifications.NotificationsActivity
@@ -26,6 +24,7 @@ import com.ixnenia.worker.ui.referral.ReferralActivity
 import com.ixnenia.worker.ui.wallet.WalletActivity
 import com.ixnenia.worker.utils.WorkerPrefs
 import com.ixnenia.worker.utils.dataStore
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,21 +92,28 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun availableJobsRowNavigates() {
+    fun availableJobsRowNavigatesAndAStoreChangeBehindItKeepsTheAppRunning() {
         signIn()
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Worker)
-        val activity = controller.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val nav = host.navController
-        nav.graph = nav.createGraph(startDestination = R.id.profileFragment) {
-            fragment<ProfileFragment>(R.id.profileFragment)
-            fragment<Fragment>(R.id.availableJobsFragment)
+        runBlocking { context.dataStore.edit { it[WorkerPrefs.coinsKey] = 250 } }
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val previous = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+            activity.b.bottomNav.selectedItemId = R.id.profileFragment
+            waitFor { activity.findViewById<TextView>(R.id.tvCoinBalance)?.text == "250 🪙" }
+            activity.findViewById<View>(R.id.rowAvailableJobs).performClick()
+            waitFor { host.childFragmentManager.primaryNavigationFragment is AvailableJobsFragment }
+            Robolectric.buildService(PushNotificationService::class.java).create().get().onNewToken("renewed")
+            waitFor { runBlocking { WorkerPrefs(context).fcmTokenFlow.first() } == "renewed" }
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitFor { activity.findViewById<TextView>(R.id.tvCoinBalance)?.text == "250 🪙" }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            thread.uncaughtExceptionHandler = previous
         }
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<View>(R.id.rowAvailableJobs).performClick()
-        assertEquals(R.id.availableJobsFragment, nav.currentDestination!!.id)
     }
 
     @Test

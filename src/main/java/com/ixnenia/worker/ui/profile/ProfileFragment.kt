@@ -77,7 +77,7 @@ class ProfileFragment : Fragment() {
         val prefs = WorkerPrefs(requireContext())
 
         // Show coin balance
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             prefs.coinsFlow.collect { coins ->
                 binding.coinBalanceText.text = "$coins 🪙"
             }
@@ -103,7 +103,7 @@ class ProfileFragment : Fragment() {
         }
 
         // Show the stored worker's name and id
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val userJson = Gson().toJson(mapOf("fullName" to prefs.fullNameFlow.first(), "workerId" to prefs.workerIdFlow.first()))
             val user = userJson?.let {
                 try {
@@ -175,7 +175,7 @@ class ProfileFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Re-reads the current value each time the fragment returns to the foreground.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val prefs = WorkerPrefs(requireContext())
             val coins = prefs.coinsFlow.first()
             binding.coinBalanceText.text = "$coins 🪙"
