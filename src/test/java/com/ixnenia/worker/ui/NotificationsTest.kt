@@ -30,6 +30,7 @@ class NotificationsTest : AppTest() {
         waitFor { list.childCount == 3 }
         assertEquals(0.6f, row(list, "Payment released").alpha)
         assertEquals(1f, row(list, "New job assigned").alpha)
+        assertEquals("💳 Platform Fee", row(list, "Platform fee due").findViewById<TextView>(R.id.tvTopic).text.toString())
 
         row(list, "New job assigned").performClick()
         waitFor { backend.notificationRead(1) }
