@@ -13,6 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,16 +46,26 @@ abstract class AppTest {
     /**
      * A new, empty preference store per test. The app's store is a process-wide singleton whose writes run on the
      * caller's dispatcher; one a test leaves queued on its main looper would block it for good once the looper is
-     * reset, so the old store's scope is cancelled and its file removed.
+     * reset, so the store's scope is cancelled and ended after each test while that looper still runs, and the
+     * file is removed.
      */
     private fun freshPreferenceStore() {
-        val delegate = staticField("com.ixnenia.worker.utils.WorkerDataStoreKt", "dataStore\$delegate").get(null)
-        fun field(name: String) = delegate.javaClass.getDeclaredField(name).apply { isAccessible = true }
-        runBlocking { (field("scope").get(delegate) as CoroutineScope).coroutineContext[Job]!!.cancelAndJoin() }
-        field("scope").set(delegate, CoroutineScope(Dispatchers.IO + SupervisorJob()))
-        field("INSTANCE").set(delegate, null)
+        runBlocking { storeJob().cancelAndJoin() }
+        storeField("scope").set(storeDelegate(), CoroutineScope(Dispatchers.IO + SupervisorJob()))
+        storeField("INSTANCE").set(storeDelegate(), null)
         File(context.filesDir, "datastore").deleteRecursively()
     }
+
+    @After
+    fun endPreferenceStore() {
+        val job = storeJob()
+        job.cancel()
+        waitFor { job.isCompleted }
+    }
+
+    private fun storeDelegate() = staticField("com.ixnenia.worker.utils.WorkerDataStoreKt", "dataStore\$delegate").get(null)
+    private fun storeField(name: String) = storeDelegate().javaClass.getDeclaredField(name).apply { isAccessible = true }
+    private fun storeJob() = (storeField("scope").get(storeDelegate()) as CoroutineScope).coroutineContext[Job]!!
 
     private fun staticField(type: String, name: String) =
         Class.forName(type).getDeclaredField(name).apply { isAccessible = true }
