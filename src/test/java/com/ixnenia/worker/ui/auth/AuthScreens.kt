@@ -19,6 +19,12 @@ fun AppTest.nextScreen(activity: Activity): Intent {
 
 fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+/**
+ * Runs the looper clock until the screen's snackbar has gone. Material's queue holds a snackbar that waits behind
+ * another only weakly, so a garbage collection meanwhile would drop it; a check of the next one starts from here.
+ */
+fun AppTest.waitForNoSnackbar(activity: Activity) = waitFor { advance(100); snackbarText(activity) == null }
+
 fun AppTest.logIn(activity: LoginActivity, mobile: String, password: String) {
     activity.binding.etMobile.setText(mobile)
     activity.binding.etPassword.setText(password)

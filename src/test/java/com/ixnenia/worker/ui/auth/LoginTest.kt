@@ -39,6 +39,7 @@ class LoginTest : AppTest() {
         waitFor { snackbarText(login)?.contains("banned") == true }
         assertNull(shadowOf(login).peekNextStartedActivity())
         assertEquals("", runBlocking { WorkerPrefs(context).getAuthToken() })
+        waitForNoSnackbar(login)
 
         // not verified: the OTP screen with mobile and message
         login = loginScreen()
@@ -68,6 +69,7 @@ class LoginTest : AppTest() {
         // nine digits with the right password would reach the server and get its own message
         logIn(login, "987654321", PASSWORD)
         assertEquals("Enter valid mobile number", (login.viewModel.state.value as AuthError).msg)
+        waitForNoSnackbar(login)
         logIn(login, RAVI, "12345")
         assertEquals("Enter your password", (login.viewModel.state.value as AuthError).msg)
         Thread.sleep(300)

@@ -69,6 +69,7 @@ class RegisterTest : AppTest() {
         val activity = registerScreen()
         fun submitShows(message: String) {
             ShadowToast.reset()
+            waitForNoSnackbar(activity)
             activity.binding.submitButton.performClick()
             advance(500)
             assertEquals(message, ShadowToast.getTextOfLatestToast() ?: snackbarText(activity))
