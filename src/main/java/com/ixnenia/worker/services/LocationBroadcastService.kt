@@ -122,7 +122,9 @@ class LocationBroadcastService : Service() {
                 Log.e("InstantHireService", "SignalR initialization failed", e)
             }
         }
-        scope.launch(block = hubStarter)
+        // On the main thread, so two starts close together can't both find no client and each
+        // connect one.
+        scope.launch(Dispatchers.Main, block = hubStarter)
 
         // This runs on the calling thread on every start, whatever the hub outcome inside the
         // coroutine.

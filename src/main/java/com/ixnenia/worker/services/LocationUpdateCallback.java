@@ -12,6 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.briradex.WorkerBriraDexClient;
 
@@ -83,7 +84,7 @@ public final class LocationUpdateCallback extends LocationCallback {
         // connection attempt.
         if (!connected && !connecting) {
             Log.w("InstantHireService", "SignalR disconnected; reconnecting");
-            BuildersKt.launch(service.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, service.hubStarter);
+            BuildersKt.launch(service.scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, service.hubStarter);
         } else if (connecting) {
             Log.d("InstantHireService", "SignalR connection still in progress; not creating another connection");
         }

@@ -63,9 +63,10 @@ class PushNotificationService : FirebaseMessagingService() {
             if (jobId != null) putExtra("jobId", jobId)
         }
         // FLAG_IMMUTABLE is required for targets on Android 12 and later. ONE_SHOT lets the intent
-        // fire only once.
+        // fire only once. The job id is the request code, so each job's notification keeps its own
+        // intent (extras alone don't tell pending intents apart).
         val pi = PendingIntent.getActivity(
-            this, 0, intent,
+            this, jobId ?: 0, intent,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 

@@ -19,12 +19,13 @@ class PushNotificationServiceTest : AppTest() {
 
     @Test
     fun tokenIsSentAndStoredAndMessagesOpenTheOfferOrPostANotification() {
-        signIn()
+        val profile = signIn()
         val service = Robolectric.buildService(PushNotificationService::class.java).create().get()
 
         service.onNewToken("fcm-test-token")
         waitFor { "fcm-test-token" in backend.deviceTokens(1) }
         assertEquals("fcm-test-token", runBlocking { WorkerPrefs(context).fcmTokenFlow.first() })
+        assertEquals(profile.token, runBlocking { WorkerPrefs(context).getAuthToken() })
 
         service.onMessageReceived(RemoteMessage.Builder("worker").addData("type", "new_job").addData("bookingId", "77")
             .addData("serviceName", "Tap repair").addData("estimatedPrice", "300.0").addData("address", "5 Park Street").build())
@@ -34,12 +35,12 @@ class PushNotificationServiceTest : AppTest() {
         assertEquals(77, offer.bookingId)
         assertEquals("5 Park Street", offer.address)
 
-        service.onMessageReceived(RemoteMessage.Builder("worker").addData("title", "Job assigned")
-            .addData("body", "JC-1001 is yours").addData("jobId", "1001").build())
-        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("Job assigned", shadowOf(posted).contentTitle)
-        val tap = shadowOf(posted.contentIntent).savedIntent
-        assertEquals(MainActivity::class.java.name, tap.component!!.className)
-        assertEquals(1001, tap.getIntExtra("jobId", 0))
+        for (job in listOf(1001, 1002)) service.onMessageReceived(RemoteMessage.Builder("worker")
+            .addData("title", "Job assigned").addData("body", "JC-$job is yours").addData("jobId", "$job").build())
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("Job assigned", "Job assigned"), posted.map { shadowOf(it).contentTitle })
+        val taps = posted.associate { shadowOf(it).contentText.toString() to shadowOf(it.contentIntent).savedIntent }
+        assertEquals(MainActivity::class.java.name, taps.values.first().component!!.className)
+        assertEquals(mapOf("JC-1001 is yours" to 1001, "JC-1002 is yours" to 1002), taps.mapValues { it.value.getIntExtra("jobId", 0) })
     }
 }

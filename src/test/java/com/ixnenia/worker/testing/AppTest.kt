@@ -14,6 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -86,6 +87,20 @@ abstract class AppTest {
             if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
             Thread.sleep(20)
         }
+    }
+
+    /** Runs [block] and fails on anything the main thread threw uncaught in it, which would stop the app. */
+    fun noCrashes(block: () -> Unit) {
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val previous = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            block()
+        } finally {
+            thread.uncaughtExceptionHandler = previous
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     companion object {

@@ -95,11 +95,7 @@ class ProfileTest : AppTest() {
     fun availableJobsRowNavigatesAndAStoreChangeBehindItKeepsTheAppRunning() {
         signIn()
         runBlocking { context.dataStore.edit { it[WorkerPrefs.coinsKey] = 250 } }
-        val crashes = mutableListOf<Throwable>()
-        val thread = Thread.currentThread()
-        val previous = thread.uncaughtExceptionHandler
-        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
-        try {
+        noCrashes {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
             activity.b.bottomNav.selectedItemId = R.id.profileFragment
@@ -110,9 +106,6 @@ class ProfileTest : AppTest() {
             waitFor { runBlocking { WorkerPrefs(context).fcmTokenFlow.first() } == "renewed" }
             activity.onBackPressedDispatcher.onBackPressed()
             waitFor { activity.findViewById<TextView>(R.id.tvCoinBalance)?.text == "250 🪙" }
-            assertEquals(emptyList<Throwable>(), crashes)
-        } finally {
-            thread.uncaughtExceptionHandler = previous
         }
     }
 

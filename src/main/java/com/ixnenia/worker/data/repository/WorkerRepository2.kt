@@ -4,6 +4,7 @@ import app.worker.network.ApiFactory
 import app.worker.network.WorkerApiService
 import com.ixnenia.worker.data.models.InstantJobDetail
 import com.ixnenia.worker.data.models.ApiResponse
+import kotlinx.coroutines.CancellationException
 import retrofit2.Response
 
 class WorkerRepository2 {
@@ -14,6 +15,7 @@ class WorkerRepository2 {
         WorkerRequestsCall(this, token, bookingId)()
     }
 
+    /** Marks the worker arrived at the booking (instant-jobs/{id}/arrived). */
     suspend fun declineJob(token: String, jobId: Int): Result<Unit> = executeRequest {
         WorkerActionCall(this, token, jobId)()
     }
@@ -42,6 +44,7 @@ class WorkerRepository2 {
         }
     }
 
+    /** Takes the worker offline (status/offline). */
     suspend fun logout(token: String): Result<Unit> = executeRequest {
         AuthenticatedCall2(this, token)()
     }
@@ -57,6 +60,7 @@ class WorkerRepository2 {
         DeviceTokenRegisterCall(this, token, deviceToken)()
     }
 
+    /** Rejects the offered booking (instant-jobs/{id}/reject). */
     @JvmName("startJob")
 
     suspend fun startJob(token: String, bookingId: Int): Result<Unit> = executeRequest {
@@ -72,10 +76,11 @@ class WorkerRepository2 {
         request: suspend () -> Response<ApiResponse<T>>
     ): Result<Unit> {
         // An exception here (no connection, timeout, unreadable body) returns at once, before any
-        // response is inspected.
+        // response is inspected. Cancellation is not a failure: it goes on to the caller's coroutine.
         val res = try {
             request()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return Result.failure(e)
         }
 
@@ -93,6 +98,7 @@ class WorkerRepository2 {
         }
     }
 
+    /** Starts the work on the booking (instant-jobs/{id}/start). */
     @JvmName("cancelJob")
 
     suspend fun cancelJob(token: String, jobId: Int): Result<Unit> = executeRequest {

@@ -113,6 +113,9 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
                 textView.setText("Due: " + (estEndDate != null ? estEndDate : "TBD"));
                 if (workerJob.isOverdue()) {
                     textView.setTextColor(-2349530);
+                } else {
+                    // The layout's grey, as a recycled row may still hold an overdue job's red.
+                    textView.setTextColor(-9735552);
                 }
                 ((MaterialCardView) jobBinding.a).setOnClickListener(new DashboardJobClickListener(0, this, workerJob));
                 return;
@@ -132,6 +135,9 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
                 textView2.setText("📅 Due: " + (estEndDate2 != null ? estEndDate2 : "TBD"));
                 if (workerJob2.isOverdue()) {
                     textView2.setTextColor(-2349530);
+                } else {
+                    // The layout's grey, as a recycled row may still hold an overdue job's red.
+                    textView2.setTextColor(-9735552);
                 }
                 ((MaterialCardView) cardBinding.c).setOnClickListener(new DashboardJobClickListener(2, this, workerJob2));
                 return;

@@ -82,7 +82,7 @@ class DashboardFragment : Fragment() {
             if (isChecked) {
                 locationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             } else {
-                lifecycleScope.launch { goOffline() }
+                viewLifecycleOwner.lifecycleScope.launch { goOffline() }
             }
         }
 

@@ -5,17 +5,20 @@ import android.util.Log
 import com.ixnenia.worker.R
 import com.ixnenia.worker.services.LocationBroadcastService
 import com.ixnenia.worker.utils.WorkerPrefs
+import kotlinx.coroutines.CancellationException
 
 suspend fun DashboardFragment.goOffline() {
 
     val token = WorkerPrefs(requireContext()).getAuthToken()
 
-    // A failed logout is only logged; the offline UI and service stop still happen.
+    // A failed logout is only logged; the offline UI and service stop still happen. A cancelled
+    // one (the view is gone) ends here.
     try {
 
         repository.logout(token)
 
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
 
         Log.e("InstantHire", "goOffline failed", e)
 

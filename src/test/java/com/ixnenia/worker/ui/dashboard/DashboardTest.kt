@@ -7,10 +7,14 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.ContextThemeWrapper
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ixnenia.worker.R
+import com.ixnenia.worker.data.models.WorkerJob
 import com.ixnenia.worker.data.repository.WorkerRepository
 import com.ixnenia.worker.services.LocationBroadcastService
 import com.ixnenia.worker.testing.AppTest
@@ -136,6 +140,40 @@ class DashboardTest : AppTest() {
             shadowOf(activity.application).nextStoppedService.component!!.className)
         service.destroy()
         waitFor { !backend.hubConnected(profile.workerId) }
+    }
+
+    @Test
+    fun noLocationFixTurnsTheSwitchBackOff() {
+        val profile = signIn()
+        shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val (_, fragment) = launch()
+        fragment.binding.onlineSwitch.isChecked = true
+        waitFor { !fragment.binding.onlineSwitch.isChecked }
+        assertEquals("Unable to get your current location.", ShadowToast.getTextOfLatestToast())
+        assertFalse(backend.isOnline(profile.workerId))
+    }
+
+    @Test
+    fun viewGoneWhileGoingOfflineKeepsTheAppRunning() = noCrashes {
+        val profile = signIn()
+        val (_, fragment) = launch()
+        fragment.binding.onlineSwitch.isChecked = true
+        fragment.binding.onlineSwitch.isChecked = false
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        val until = System.currentTimeMillis() + 500
+        waitFor { System.currentTimeMillis() > until }
+    }
+
+    @Test
+    fun recycledJobRowsShowTheirOwnJobsDueColour() {
+        val parent = FrameLayout(ContextThemeWrapper(context, R.style.Theme_Worker))
+        for (kind in 0..1) {
+            val adapter = DashboardAdapter(listOf(WorkerJob(isOverdue = true), WorkerJob()), { _: Any? -> }, kind)
+            val holder = adapter.onCreateViewHolder(parent, 0)
+            adapter.onBindViewHolder(holder, 0)
+            adapter.onBindViewHolder(holder, 1)
+            assertEquals(context.getColor(R.color.dash_muted), holder.itemView.findViewById<TextView>(R.id.tvDueDate).currentTextColor)
+        }
     }
 
     @Test
