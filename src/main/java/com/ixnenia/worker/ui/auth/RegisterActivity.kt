@@ -76,8 +76,9 @@ class RegisterActivity : AppCompatActivity() {
             }
 
             // A skill listed under several categories appears once. distinctBy keeps the first
-            // occurrence.
-            val uniqueSkills = categorySkills.values.flatten().distinctBy { it.id }
+            // occurrence. Only selected categories count: a load that ends after its chip was
+            // unchecked still caches its skills.
+            val uniqueSkills = selectedCategoryIds.flatMap { categorySkills[it].orEmpty() }.distinctBy { it.id }
             val items = uniqueSkills.map { it.name }.toTypedArray()
 
             // pre-check already selected

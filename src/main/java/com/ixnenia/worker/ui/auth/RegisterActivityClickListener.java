@@ -215,9 +215,8 @@ public final class RegisterActivityClickListener implements View.OnClickListener
                     value.showError("Select up to 5 skills");
                     return;
                 }
-                // This is only a lower bound. After the l0 call, 12 or more characters pass, so a
-                // 13-character value is accepted too.
-                if (StringsKt.replace(aadhaar, " ", "", false).length() < 12) {
+                // Exactly 12 characters once spaces are removed.
+                if (StringsKt.replace(aadhaar, " ", "", false).length() != 12) {
                     value.showError("Enter valid 12-digit Aadhaar number");
                     return;
                 }

@@ -11,9 +11,8 @@ internal class RegisterCategoriesLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         val binding = activity.binding
         try {
-            // A failed fetch becomes null through getOrNull, so it takes the empty-list path
-            // rather than the catch block.
-            val config = activity.repository.fetchConfig().getOrNull()
+            // A failed fetch throws through getOrThrow, so it takes the catch block's message.
+            val config = activity.repository.fetchConfig().getOrThrow()
             val categories = config?.map {
                 RegistrationCategory(it.categoryId, it.name, it.icon)
             } ?: emptyList()

@@ -13,10 +13,9 @@ internal class RegisterSkillsLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         val binding = activity.binding
         try {
-            val skillList = activity.repository.fetchShiftById(categoryId).getOrNull()
+            val skillList = activity.repository.fetchShiftById(categoryId).getOrThrow()
             val skills = skillList?.map { SubCategory(it as Map<*, *>) } ?: emptyList()
-            // Cached under categoryId even when the fetch failed and the list is empty; a thrown
-            // exception caches nothing.
+            // A failed fetch throws above and caches nothing, so a later tap tries again.
             activity.categorySkills[categoryId] = skills
             if (skills.isEmpty()) {
                 showMessage(binding.root, "$categoryName has no skills configured yet.", true)

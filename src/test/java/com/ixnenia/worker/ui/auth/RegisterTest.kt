@@ -110,8 +110,17 @@ class RegisterTest : AppTest() {
         submitShows("Select up to 5 skills")
 
         // unchecking a category drops its skills; a bad referral code gets the server's answer
-        activity.binding.categoryGroup.findViewWithTag<Chip>(2).performClick()
+        val electrical = activity.binding.categoryGroup.findViewWithTag<Chip>(2)
+        electrical.performClick()
         assertEquals(setOf(101, 102, 103), activity.selectedSkillIds)
+        // skills that arrive after their category was unchecked are not offered
+        electrical.isChecked = true
+        electrical.isChecked = false
+        waitFor { activity.categorySkills.containsKey(2) }
+        val shown = ShadowDialog.getLatestDialog()
+        activity.binding.skillsInput.performClick()
+        waitFor { ShadowDialog.getLatestDialog() != shown }
+        assertEquals(3, (ShadowDialog.getLatestDialog() as AlertDialog).listView.count)
         activity.binding.etOptionalInfo.setText("NOPE")
         activity.binding.submitButton.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Unknown referral code" }
