@@ -140,9 +140,11 @@ public final class CallbackHandler implements ActivityResultCallback, ChipGroup.
                                     throw error;
                                 } finally {
                                     CloseableKt.closeFinally(outputStream, error);
+                                    CloseableKt.closeFinally(input, error);
                                 }
                             }
                             CloseableKt.closeFinally(outputStream, null);
+                            CloseableKt.closeFinally(input, null);
                             // The upload starts only after the copy has finished, so it sees the
                             // whole file.
                             UploadJobFileCoroutine.uploadJobFileCoroutine(this_, file);

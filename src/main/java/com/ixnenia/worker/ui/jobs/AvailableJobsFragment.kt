@@ -97,10 +97,11 @@ class AvailableJobsFragment : Fragment() {
                     // Switch tab to My Jobs after short delay
                     binding.root.postDelayed({
                         // Runs 1200 ms after success. The action state is reset before leaving,
-                        // and the tab switch is skipped when the host is not a HomeActivity.
+                        // and the tab switch is skipped when the host is not a HomeActivity (or
+                        // the fragment has left it meanwhile).
                         viewModel.resetActionState()
                         // Navigate to My Jobs tab via parent activity
-                        (requireActivity() as? HomeActivity)?.navigateToMyJobs()
+                        (activity as? HomeActivity)?.navigateToMyJobs()
                     }, 1200)
                 }
                 is ActionError -> binding.emptyText.text = state.message
