@@ -61,6 +61,7 @@ class WorkerRepository {
     }
 
     // ── Profile ───────────────────────────────────────────────────────────────────
+    /** Creates the platform-fee payment order (payment/create-fee-order), under the name FeePaymentCoroutine calls. */
     @JvmName("fetchProfile")
     suspend fun fetchProfile(token: String) = execute { FeeOrderFetcher(this, token)() }
 

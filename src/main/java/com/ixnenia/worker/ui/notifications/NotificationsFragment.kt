@@ -45,10 +45,10 @@ class NotificationsFragment : Fragment() {
         lifecycleScope.launch { viewModel.loadNotifications(prefs.getAuthToken()) }
 
         binding!!.swipeRefresh.setOnRefreshListener {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.loadNotifications(prefs.getAuthToken())
-                // Runs only after loadNotifications returns, so the spinner stays until the load
-                // completes.
+                // loadNotifications only starts the load, whose progress the view model's loading
+                // flag shows, so the pull spinner stops once it has started.
                 binding!!.swipeRefresh.isRefreshing = false
             }
         }

@@ -168,7 +168,9 @@ class ProfileFragment : Fragment() {
                     }
                 }
             }
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            android.util.Log.e("ProfileFragment", "Could not load FAQs", e)
+            context?.let { android.widget.Toast.makeText(it, "Could not load FAQs", android.widget.Toast.LENGTH_SHORT).show() }
         }
     }
 
