@@ -18,6 +18,7 @@ import com.ixnenia.worker.R
 import com.ixnenia.worker.utils.ConnectivityFlowProducer
 import com.ixnenia.worker.ui.dashboard.DashboardAdapter
 import com.ixnenia.worker.utils.ConnectivityProducer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -90,7 +91,8 @@ class ShopFragment : Fragment() {
     }
 
     /**
-     * The progress bar is hidden on every path because all exceptions are caught below. A failed
+     * The progress bar is hidden on every path because all exceptions but cancellation are caught
+     * below; a cancelled search gives way to a newer one, which hides it. A failed
      * response without an exception leaves the list and the empty text as they were.
      */
     suspend fun loadShops(query: String?) {
@@ -118,6 +120,8 @@ class ShopFragment : Fragment() {
                 }
             }
         } catch (e: Exception) {
+            // A search replaced by a newer one is cancelled, not offline.
+            if (e is CancellationException) throw e
             tvEmpty.visibility = View.VISIBLE
             tvEmpty.text = "You're offline. Check your connection."
         }

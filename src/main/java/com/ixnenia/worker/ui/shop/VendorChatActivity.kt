@@ -141,16 +141,18 @@ class VendorChatActivity : AppCompatActivity() {
             // The picked content is copied to a File because asRequestBody takes a File. The
             // millisecond timestamp keeps names apart between uploads.
             val tempFile = File(cacheDir, "chat_upload_${System.currentTimeMillis()}.jpg")
-            tempFile.outputStream().use { output -> stream.copyTo(output) }
-            stream.close()
+            stream.use { input -> tempFile.outputStream().use { output -> input.copyTo(output) } }
 
             val reqBody = tempFile.asRequestBody("image/*".toMediaType())
             val multipart = MultipartBody.Part.createFormData("image", tempFile.name, reqBody)
 
-            val response = withContext(Dispatchers.IO) {
-                VendorChatUploadCoroutine(this@VendorChatActivity, multipart)()
+            val response = try {
+                withContext(Dispatchers.IO) {
+                    VendorChatUploadCoroutine(this@VendorChatActivity, multipart)()
+                }
+            } finally {
+                tempFile.delete()
             }
-            tempFile.delete()
 
             val body = response.body()
             @Suppress("UNCHECKED_CAST")
@@ -297,7 +299,9 @@ class VendorChatActivity : AppCompatActivity() {
                         val f = java.text.SimpleDateFormat(fmt, java.util.Locale.US).apply {
                             timeZone = java.util.TimeZone.getTimeZone("UTC")
                         }
-                        d = f.parse(raw)
+                        // SimpleDateFormat reads every fraction digit as milliseconds, so digits
+                        // past the third (micro- or nanoseconds) are dropped first.
+                        d = f.parse(raw.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
                         if (d != null) break
                     } catch (_: Exception) { }
                 }

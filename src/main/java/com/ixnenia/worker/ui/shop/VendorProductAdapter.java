@@ -46,8 +46,8 @@ public final class VendorProductAdapter extends RecyclerView.Adapter {
         // 0 is VISIBLE and 8 is GONE, so a null or blank description takes no space.
         descriptionView.setVisibility(description1 != null && !StringsKt.isBlank(description1) ? 0 : 8);
         // Price 40.0 with unit "kg" shows "₹40.00 / kg".
-        String priceText = String.format("\u20b9%.2f / " + product.getUnit(),
-                Arrays.copyOf(new Object[]{Double.valueOf(product.getPrice())}, 1));
+        String priceText = String.format("\u20b9%.2f / %s",
+                Arrays.copyOf(new Object[]{Double.valueOf(product.getPrice()), product.getUnit()}, 2));
         holder.priceView.setText(priceText);
         String category = product.getCategory();
         String categoryText = category != null ? category : "";

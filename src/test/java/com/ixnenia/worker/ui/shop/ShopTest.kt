@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixnenia.worker.R
+import com.ixnenia.worker.data.models.VendorProduct
 import com.ixnenia.worker.testing.AppTest
 import com.ixnenia.worker.ui.ImageViewerActivity
 import com.ixnenia.worker.ui.dashboard.DashboardAdapter
@@ -31,7 +32,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.time.Instant
+import java.util.Date
 
 class ShopTest : AppTest() {
 
@@ -89,7 +93,10 @@ class ShopTest : AppTest() {
         waitFor { empty.visibility == View.VISIBLE }
         assertEquals("No shops found for \"zzz\"", empty.text.toString())
         search.setText("wi")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         search.setText("wire")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(View.GONE, empty.visibility) // the search for "wi", cancelled in flight, is not taken for offline
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         waitFor { names() == listOf("Sri Lakshmi Electricals") }
         search.setText("  ")
@@ -114,7 +121,11 @@ class ShopTest : AppTest() {
         assertEquals("by Naveen Jain", shop.findViewById<TextView>(R.id.ownerName).text.toString())
         assertEquals("GST: 29ABCDE1234F1Z5", shop.findViewById<TextView>(R.id.gstNo).text.toString())
         assertEquals(View.VISIBLE, shop.findViewById<View>(R.id.verifiedBadge).visibility)
-        assertEquals(4, shop.findViewById<RecyclerView>(R.id.productsList).adapter!!.itemCount)
+        val products = shop.findViewById<RecyclerView>(R.id.productsList).adapter as VendorProductAdapter
+        assertEquals(4, products.itemCount)
+        products.products.add(VendorProduct(name = "Wall putty", price = 10.0, unit = "bag (5% extra)"))
+        products.notifyDataSetChanged()
+        assertEquals("₹10.00 / bag (5% extra)", productRow(shop, 4).findViewById<TextView>(R.id.tvProductPrice).text.toString())
         val distance = shop.findViewById<TextView>(R.id.distanceText)
         assertEquals(View.GONE, distance.visibility)
         locateAt(12.9965, 77.571)
@@ -223,6 +234,9 @@ class ShopTest : AppTest() {
         val first = (bubbles.getChildAt(0) as LinearLayout).getChildAt(0) as LinearLayout
         assertEquals("Do you have 25mm square pipe in stock?", (first.getChildAt(0) as TextView).text.toString())
         assertTrue((first.getChildAt(1) as TextView).text.matches(Regex("\\d\\d \\w+, \\d\\d:\\d\\d [AP]M")))
+        // the vendor's reply carries microseconds: 10:20 UTC, shown in the device's zone
+        val reply = ((bubbles.getChildAt(1) as LinearLayout).getChildAt(0) as LinearLayout).getChildAt(1) as TextView
+        assertEquals(SimpleDateFormat("dd MMM, hh:mm a").format(Date.from(Instant.parse("2025-06-09T10:20:00Z"))), reply.text.toString())
 
         val input = chat.findViewById<EditText>(R.id.messageInput)
         input.setText("Need 10 more")
