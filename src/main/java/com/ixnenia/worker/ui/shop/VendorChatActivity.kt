@@ -294,14 +294,15 @@ class VendorChatActivity : AppCompatActivity() {
             // 16 characters, which for an ISO string is the date plus hours and minutes.
             text = msg.sentAt?.takeIf { it.isNotBlank() }?.let { raw ->
                 var d: java.util.Date? = null
+                // SimpleDateFormat reads every fraction digit as milliseconds, so digits past the
+                // third (micro- or nanoseconds) are dropped first.
+                val toMillis = raw.replace(Regex("(\\.\\d{3})\\d+"), "$1")
                 for (fmt in DATE_FORMATS) {
                     try {
                         val f = java.text.SimpleDateFormat(fmt, java.util.Locale.US).apply {
                             timeZone = java.util.TimeZone.getTimeZone("UTC")
                         }
-                        // SimpleDateFormat reads every fraction digit as milliseconds, so digits
-                        // past the third (micro- or nanoseconds) are dropped first.
-                        d = f.parse(raw.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
+                        d = f.parse(toMillis)
                         if (d != null) break
                     } catch (_: Exception) { }
                 }
