@@ -113,9 +113,13 @@ class RegisterTest : AppTest() {
         val electrical = activity.binding.categoryGroup.findViewWithTag<Chip>(2)
         electrical.performClick()
         assertEquals(setOf(101, 102, 103), activity.selectedSkillIds)
-        // skills that arrive after their category was unchecked are not offered
-        electrical.isChecked = true
-        electrical.isChecked = false
+        // skills that arrive after their category was unchecked are not offered (a load that ends
+        // within the check itself, before any unchecking, is tried again)
+        do {
+            electrical.isChecked = true
+            val loadedAtOnce = activity.categorySkills.containsKey(2)
+            electrical.isChecked = false
+        } while (loadedAtOnce)
         waitFor { activity.categorySkills.containsKey(2) }
         val shown = ShadowDialog.getLatestDialog()
         activity.binding.skillsInput.performClick()
