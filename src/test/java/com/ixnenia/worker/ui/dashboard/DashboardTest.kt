@@ -155,7 +155,7 @@ class DashboardTest : AppTest() {
 
     @Test
     fun viewGoneWhileGoingOfflineKeepsTheAppRunning() = noCrashes {
-        val profile = signIn()
+        signIn()
         val (_, fragment) = launch()
         fragment.binding.onlineSwitch.isChecked = true
         fragment.binding.onlineSwitch.isChecked = false
