@@ -73,7 +73,7 @@ abstract class AppTest {
 
     /** Logs in through the app's repository and keeps the session as the login screen does. */
     fun signIn(mobile: String = RAVI, password: String = PASSWORD): WorkerProfile = runBlocking {
-        val profile = WorkerRepository().updateStatus(mobile, password).getOrThrow()!!.data!!
+        val profile = WorkerRepository().login(mobile, password).getOrThrow()!!.data!!
         WorkerPrefs(context).saveProfile(profile)
         profile
     }

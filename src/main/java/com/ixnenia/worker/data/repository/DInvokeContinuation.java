@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Continuation for fetchSettings; it holds the label and last result so the call can resume.
+ * Continuation for fetchEarnings; it holds the label and last result so the call can resume.
  */
 public final class DInvokeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
@@ -22,7 +22,7 @@ public final class DInvokeContinuation extends kotlin.coroutines.jvm.internal.Co
         // Setting the sign bit tells the callee this is a resumption, so it reuses this object
         // instead of allocating a new one.
         this.label |= Integer.MIN_VALUE;
-        Object value = this.repository.fetchSettings(null, this);
+        Object value = this.repository.fetchEarnings(null, this);
         return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : value;
     }
 }

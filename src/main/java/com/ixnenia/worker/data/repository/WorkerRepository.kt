@@ -60,10 +60,10 @@ class WorkerRepository {
         }
     }
 
-    // ── Profile ───────────────────────────────────────────────────────────────────
-    /** Creates the platform-fee payment order (payment/create-fee-order), under the name FeePaymentCoroutine calls. */
-    @JvmName("fetchProfile")
-    suspend fun fetchProfile(token: String) = execute { FeeOrderFetcher(this, token)() }
+    // ── Fee order ─────────────────────────────────────────────────────────────────
+    /** Creates the platform-fee payment order (payment/create-fee-order). */
+    @JvmName("createFeeOrder")
+    suspend fun createFeeOrder(token: String) = execute { FeeOrderFetcher(this, token)() }
 
     /**
      * Both exceptions and non-2xx responses are ignored, so callers never learn whether
@@ -100,37 +100,37 @@ class WorkerRepository {
     suspend fun fetchJobDetail(token: String, jobId: Int) = execute { api.getJobDetail("Bearer $token", jobId) }
     suspend fun markNotificationRead(token: String, jobId: Int) = execute { DeleteWorkerItem(api, token, jobId) }
     /**
-     * No bearer header is passed for this call, nor for fetchShiftById, fetchConfig,
-     * checkForUpdates or register.
+     * No bearer header is passed for this call, nor for fetchServicesByCategory, fetchConfig,
+     * fetchPlatformSettings or register.
      */
-    suspend fun updateStatus(jobId: String, status: String) = executeBody { LoginWorker(api, jobId, status) }
+    suspend fun login(mobile: String, password: String) = executeBody { LoginWorker(api, mobile, password) }
 
     // ── Payslips ──────────────────────────────────────────────────────────────────
     suspend fun getJobPaymentStatus(token: String, jobId: Int) = execute { FetchJobPaymentStatus(api, token, jobId) }
 
-    // ── Settings ──────────────────────────────────────────────────────────────────
-    @JvmName("fetchSettings")
-    suspend fun fetchSettings(token: String)   = execute { FetchEarningsSummary(api, token) }
+    // ── Earnings ──────────────────────────────────────────────────────────────────
+    @JvmName("fetchEarnings")
+    suspend fun fetchEarnings(token: String)   = execute { FetchEarningsSummary(api, token) }
 
     // ── Config ────────────────────────────────────────────────────────────────────
     @JvmName("fetchConfig")
     suspend fun fetchConfig()                  = execute { api.getCategories() }
-    suspend fun checkForUpdates()              = executeBody { api.getPlatformSettings() }
+    suspend fun fetchPlatformSettings()        = executeBody { api.getPlatformSettings() }
 
-    // ── Notifications ─────────────────────────────────────────────────────────────
-    suspend fun fetchNotifications(token: String) = execute { FetchWorkerJobs(api, token) }
+    // ── Job history ───────────────────────────────────────────────────────────────
+    suspend fun fetchJobHistory(token: String) = execute { FetchWorkerJobs(api, token) }
 
     // ── Team-scoped data ──────────────────────────────────────────────────────────
-    suspend fun fetchDocuments(token: String) = execute { FetchWorkerProfile(api, token) }
-    suspend fun fetchTasks(token: String)     = execute { FetchNotifications(api, token) }
-    suspend fun fetchShifts(token: String)    = execute { FetchAvailableJobs(api, token) }
-    suspend fun fetchShiftById(shiftId: Int)  = execute { FetchServicesByCategory(api, shiftId) }
+    suspend fun fetchProfile(token: String)       = execute { FetchWorkerProfile(api, token) }
+    suspend fun fetchNotifications(token: String) = execute { FetchNotifications(api, token) }
+    suspend fun fetchMyJobs(token: String)        = execute { FetchAvailableJobs(api, token) }
+    suspend fun fetchServicesByCategory(categoryId: Int) = execute { FetchServicesByCategory(api, categoryId) }
 
     // ── Register ──────────────────────────────────────────────────────────────────
     suspend fun register(req: WorkerRegistrationRequest) = executeBody { RegisterWorker(api, req) }
 
-    // ── Logout ────────────────────────────────────────────────────────────────────
-    suspend fun logout(token: String)          = execute { ResendOtpCall2(this, token)() }
+    // ── OTP ───────────────────────────────────────────────────────────────────────
+    suspend fun resendOtp(mobile: String)      = execute { ResendOtpCall2(this, mobile)() }
 
     // ── Issue reporting ───────────────────────────────────────────────────────────
     suspend fun submitReport(token: String, jobId: Int, action: String, rejectionReason: String?) =
@@ -173,20 +173,20 @@ class WorkerRepository {
         }
     }
 
-    // ── Acknowledgement ───────────────────────────────────────────────────────────
-    @JvmName("acknowledgeJob")
-    suspend fun acknowledgeJob(token: String, code: String) =
-        executeBody { OtpVerifyCall(this, token, code)() }
+    // ── OTP verification ──────────────────────────────────────────────────────────
+    @JvmName("verifyOtp")
+    suspend fun verifyOtp(mobile: String, otp: String) =
+        executeBody { OtpVerifyCall(this, mobile, otp)() }
 
     /**
      * Sends the job's new status with optional notes (jobs/status).
      */
-    suspend fun submitTimesheet(
+    suspend fun updateJobStatus(
         token: String,
-        shiftId: Int,
+        jobId: Int,
         status: String,
         notes: String?
     ) = execute {
-        JobStatusUpdateCall(this, token, shiftId, status, notes)()
+        JobStatusUpdateCall(this, token, jobId, status, notes)()
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 internal fun AuthViewModel.login(mobile: String, password: String) {
     viewModelScope.launch {
-        val result = repository.updateStatus(mobile.trim(), password)
+        val result = repository.login(mobile.trim(), password)
         mutableState.value = if (result.isSuccess) {
             val user = result.getOrNull()?.data
 

@@ -13,7 +13,7 @@ internal class RegisterSkillsLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         val binding = activity.binding
         try {
-            val skillList = activity.repository.fetchShiftById(categoryId).getOrThrow()
+            val skillList = activity.repository.fetchServicesByCategory(categoryId).getOrThrow()
             val skills = skillList?.map { SubCategory(it as Map<*, *>) } ?: emptyList()
             // A failed fetch throws above and caches nothing, so a later tap tries again.
             activity.categorySkills[categoryId] = skills

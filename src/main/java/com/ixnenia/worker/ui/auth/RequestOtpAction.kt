@@ -10,7 +10,7 @@ class RequestOtpAction(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = viewModel.repository.logout(mobile)
+        val result = viewModel.repository.resendOtp(mobile)
         viewModel.mutableState.value = if (result.isSuccess) {
             OtpSentState(result.getOrNull())
         } else {

@@ -16,6 +16,6 @@ suspend fun WorkerRepository.getMainCategories(): RequestResult<List<WorkerCateg
 
 /** GET services-by-category/{categoryId}; the raw items become SubCategory. */
 suspend fun WorkerRepository.getSubCategories(categoryId: Int): RequestResult<List<SubCategory>> =
-    fetchShiftById(categoryId).fold(
+    fetchServicesByCategory(categoryId).fold(
         { list -> RequestResult.Success(list.orEmpty().map { SubCategory(it as Map<*, *>) }) },
         { RequestResult.Error(it.message ?: "Request failed") })

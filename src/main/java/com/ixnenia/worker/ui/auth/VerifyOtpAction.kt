@@ -14,7 +14,7 @@ class VerifyOtpAction(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = viewModel.repository.acknowledgeJob(mobile, otp.trim())
+        val result = viewModel.repository.verifyOtp(mobile, otp.trim())
         val body = result.getOrNull()
         val profile = body?.data
         viewModel.mutableState.value = when {

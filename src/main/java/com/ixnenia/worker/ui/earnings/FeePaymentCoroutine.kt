@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 suspend fun EarningsFragment.payFee() {
         val token = prefs.getAuthToken()
-        val orderResult = WorkerRepository().fetchProfile(token)
+        val orderResult = WorkerRepository().createFeeOrder(token)
         orderResult.getOrNull()?.let { order ->
             val checkout = Checkout()
             checkout.setKeyID(order.keyId)

@@ -30,7 +30,7 @@ class JobDetailBinder(private val activity: JobDetailActivity) : (WorkerJobDetai
 
             activity.lifecycleScope.launch {
                 try {
-                    val settings = WorkerRepository().checkForUpdates().getOrNull()
+                    val settings = WorkerRepository().fetchPlatformSettings().getOrNull()
 
                     // A failed result gives null and leaves the stage views unchanged; only a
                     // thrown exception reaches the split fallback.

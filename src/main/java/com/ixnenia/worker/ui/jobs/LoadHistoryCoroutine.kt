@@ -1,7 +1,7 @@
 package com.ixnenia.worker.ui.jobs
 
 suspend fun JobsViewModel.loadHistoryCoroutine(token: String) {
-	val result = repository.fetchNotifications(token)
+	val result = repository.fetchJobHistory(token)
 	// Success without a payload still yields Loaded with an empty list.
 	historyState.value = if (result.isSuccess) {
 		JobsUiState.Loaded(result.getOrNull() ?: emptyList())

@@ -6,10 +6,9 @@ suspend fun JobsViewModel.updateJobStatusCoroutine(
 	status: String,
 	notes: String,
 ) {
-	// The job id is sent as the timesheet's shift id.
-	val result = repository.submitTimesheet(
+	val result = repository.updateJobStatus(
 		token = token,
-		shiftId = jobId,
+		jobId = jobId,
 		status = status,
 		// blank notes are sent as null
 		notes = notes.ifBlank { null },

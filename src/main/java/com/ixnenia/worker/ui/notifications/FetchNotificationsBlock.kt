@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 // Loads the notifications for the token; a failed request yields an empty list.
 suspend fun NotificationsViewModel.fetchNotificationsBlock(token: String) {
-            val result = repository.fetchTasks(token)
+            val result = repository.fetchNotifications(token)
             // A failed request shows as the empty state, the same as having no notifications.
             _notifications.value = result.getOrNull() ?: emptyList()
             _loading.value = false

@@ -191,7 +191,7 @@ class ProfileFragment : Fragment() {
 
     /** Fetches the profile with this token and shows it in the header. */
     suspend fun loadProfileItems(jwt: String) {
-        val p = WorkerRepository().fetchDocuments(jwt).getOrNull() ?: return
+        val p = WorkerRepository().fetchProfile(jwt).getOrNull() ?: return
         updateProfileUi(arrayOf(p.fullName, p.email, p.skill, p.workerId, p.isBanned))
     }
 

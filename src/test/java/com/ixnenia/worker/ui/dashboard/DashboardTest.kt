@@ -96,7 +96,7 @@ class DashboardTest : AppTest() {
         waitFor { b.rvActiveJobs.adapter?.itemCount == 2 && b.name.text.isNotEmpty() }
         assertEquals("Hello, Ravi 👷", b.greetingText.text.toString())
         assertEquals("Ravi Kumar", b.name.text.toString())
-        val earnings = runBlocking { WorkerRepository().fetchSettings(profile.token).getOrThrow()!! }
+        val earnings = runBlocking { WorkerRepository().fetchEarnings(profile.token).getOrThrow()!! }
         assertEquals(org.slf4j.helpers.f_2.M(earnings.thisMonth), b.thisMonthText.text.toString())
         assertEquals(View.GONE, b.progress.visibility)
         fragment.viewModel.loadDashboard(profile.token)

@@ -46,7 +46,7 @@ class InstantHireTest : AppTest() {
 
     /** Another worker (Deepak, 5) accepts the booking first. */
     private fun takenByDeepak(id: Int) = runBlocking {
-        WorkerRepository2().acceptJob(WorkerRepository().updateStatus(DEEPAK, PASSWORD).getOrThrow()!!.data!!.token, id)
+        WorkerRepository2().acceptJob(WorkerRepository().login(DEEPAK, PASSWORD).getOrThrow()!!.data!!.token, id)
     }
 
     /** The worker's own view of the booking fails once it has declined it. */

@@ -69,7 +69,7 @@ class PartnerJobsTest : AppTest() {
     fun acceptOfFilledJobShowsServerAnswer() {
         val a = open()
         runBlocking {
-            val deepak = WorkerRepository().updateStatus(DEEPAK, PASSWORD).getOrThrow()!!.data!!
+            val deepak = WorkerRepository().login(DEEPAK, PASSWORD).getOrThrow()!!.data!!
             assertTrue(ApiFactory.getWorkerApi().acceptPartnerJob("Bearer ${deepak.token}", 804).isSuccessful)
         }
         accept(a, "PJ-804")
