@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Continuation for startJob; it holds the label and last result so the call can resume where it
+ * Continuation for rejectJob; it holds the label and last result so the call can resume where it
  * suspended.
  */
 public final class GInvokeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -23,7 +23,7 @@ public final class GInvokeContinuation extends kotlin.coroutines.jvm.internal.Co
         // Setting the sign bit tells the callee this is a resumption, so it reuses this object
         // instead of allocating a new continuation.
         this.label |= Integer.MIN_VALUE;
-        Object value = this.repository2.startJob(null, 0, this);
+        Object value = this.repository2.rejectJob(null, 0, this);
         return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : value;
     }
 }

@@ -16,7 +16,7 @@ class WorkerRepository2 {
     }
 
     /** Marks the worker arrived at the booking (instant-jobs/{id}/arrived). */
-    suspend fun declineJob(token: String, jobId: Int): Result<Unit> = executeRequest {
+    suspend fun markArrived(token: String, jobId: Int): Result<Unit> = executeRequest {
         WorkerActionCall(this, token, jobId)()
     }
 
@@ -45,7 +45,7 @@ class WorkerRepository2 {
     }
 
     /** Takes the worker offline (status/offline). */
-    suspend fun logout(token: String): Result<Unit> = executeRequest {
+    suspend fun goOffline(token: String): Result<Unit> = executeRequest {
         AuthenticatedCall2(this, token)()
     }
 
@@ -55,15 +55,13 @@ class WorkerRepository2 {
         }
 
     @JvmName("registerDeviceToken")
-
     suspend fun registerDeviceToken(token: String, deviceToken: String): Result<Unit> = executeRequest {
         DeviceTokenRegisterCall(this, token, deviceToken)()
     }
 
     /** Rejects the offered booking (instant-jobs/{id}/reject). */
-    @JvmName("startJob")
-
-    suspend fun startJob(token: String, bookingId: Int): Result<Unit> = executeRequest {
+    @JvmName("rejectJob")
+    suspend fun rejectJob(token: String, bookingId: Int): Result<Unit> = executeRequest {
         BookingDetailsCall2(this, token, bookingId)()
     }
 
@@ -99,14 +97,12 @@ class WorkerRepository2 {
     }
 
     /** Starts the work on the booking (instant-jobs/{id}/start). */
-    @JvmName("cancelJob")
-
-    suspend fun cancelJob(token: String, jobId: Int): Result<Unit> = executeRequest {
+    @JvmName("startJob")
+    suspend fun startJob(token: String, jobId: Int): Result<Unit> = executeRequest {
         BookingRequestCall(this, token, jobId)()
     }
     
     @JvmName("verifyOtp")
-    
     suspend fun verifyOtp(token: String, jobId: Int, otp: String): Result<Unit> {
         return executeRequest {
             WorkerVerifyOtpCall(this, token, jobId, otp)()

@@ -11,11 +11,11 @@ suspend fun DashboardFragment.goOffline() {
 
     val token = WorkerPrefs(requireContext()).getAuthToken()
 
-    // A failed logout is only logged; the offline UI and service stop still happen. A cancelled
+    // A failed request is only logged; the offline UI and service stop still happen. A cancelled
     // one (the view is gone) ends here.
     try {
 
-        repository.logout(token)
+        repository.goOffline(token)
 
     } catch (e: Throwable) {
         if (e is CancellationException) throw e

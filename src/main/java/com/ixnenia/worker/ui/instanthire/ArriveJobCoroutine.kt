@@ -9,7 +9,7 @@ import org.slf4j.helpers.f_2
  */
 suspend fun InstantJobActiveActivity.arriveJobCoroutine() {
     val token = WorkerPrefs(this).getAuthToken()
-    repository.declineJob(token, offer.bookingId)
+    repository.markArrived(token, offer.bookingId)
         .onSuccess {
             // Status changes only on success; on failure it stays as it was.
             status = "Arrived"

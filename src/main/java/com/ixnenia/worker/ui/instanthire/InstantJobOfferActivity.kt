@@ -119,7 +119,7 @@ class InstantJobOfferActivity : BaseActivity() {
         val currentOffer = offer ?: return finish()
         countDownTimer?.cancel()
         lifecycleScope.launch {
-            WorkerRepository2().startJob(
+            WorkerRepository2().rejectJob(
                 WorkerPrefs(this@InstantJobOfferActivity).getAuthToken(),
                 currentOffer.bookingId
             )

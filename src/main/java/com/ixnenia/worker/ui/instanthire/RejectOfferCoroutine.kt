@@ -15,7 +15,7 @@ fun InstantJobOfferActivity.rejectOfferCoroutine(currentOffer: NewInstantJobOffe
     lifecycleScope.launch {
         try {
             val token = WorkerPrefs(this@rejectOfferCoroutine).getAuthToken()
-            WorkerRepository2().startJob(token = token, bookingId = currentOffer.bookingId)
+            WorkerRepository2().rejectJob(token = token, bookingId = currentOffer.bookingId)
         } catch (e: Exception) {
             Log.e("InstantJobOffer", "Reject exception", e)
 

@@ -11,7 +11,7 @@ import org.slf4j.helpers.f_2
  */
 suspend fun InstantJobActiveActivity.startJobCoroutine() {
     val token = WorkerPrefs(this).getAuthToken()
-    repository.cancelJob(token, offer.bookingId)
+    repository.startJob(token, offer.bookingId)
         .onSuccess {
             status = "InProgress"
             refreshStatusViews()
