@@ -12,6 +12,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.ixnenia.worker.data.models.VendorShop;
 import com.ixnenia.worker.data.models.WorkerJob;
 import com.ixnenia.worker.data.models.WorkerNotification;
+import com.ixnenia.worker.databinding.ItemActiveJobBinding;
+import com.ixnenia.worker.databinding.ItemJobBinding;
+import com.ixnenia.worker.databinding.ItemNotificationBinding;
 import com.ixnenia.worker.ui.jobs.JobViewHolder;
 import com.ixnenia.worker.ui.notifications.NotificationViewHolder;
 import android.view.ViewGroup;
@@ -100,7 +103,7 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
             case 0:
                 JobCardViewHolder jobCardViewHolder = (JobCardViewHolder) holder;
                 final WorkerJob workerJob = (WorkerJob) list.get(position);
-                com.google.android.material.datepicker.d_2 jobBinding = jobCardViewHolder.binding;
+                ItemActiveJobBinding jobBinding = jobCardViewHolder.binding;
                 ((TextView) jobBinding.e).setText(org.slf4j.helpers.f_2.u(workerJob.getJobType()));
                 ((TextView) jobBinding.c).setText(workerJob.getJobCode());
                 ((TextView) jobBinding.h).setText(workerJob.getTitle());
@@ -122,7 +125,7 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
             case 1:
                 JobViewHolder jobViewHolder = (JobViewHolder) holder;
                 WorkerJob workerJob2 = (WorkerJob) list.get(position);
-                X0.ItemJobBinding cardBinding = jobViewHolder.binding;
+                ItemJobBinding cardBinding = jobViewHolder.binding;
                 ((TextView) cardBinding.w).setText(org.slf4j.helpers.f_2.u(workerJob2.getJobType()));
                 ((TextView) cardBinding.q).setText(workerJob2.getJobCode());
                 ((TextView) cardBinding.v).setText(workerJob2.getTitle());
@@ -144,7 +147,7 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
             case 2:
                 NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
                 WorkerNotification workerNotification = (WorkerNotification) list.get(position);
-                S0.ItemNotificationBinding notificationBinding = notificationViewHolder.binding;
+                ItemNotificationBinding notificationBinding = notificationViewHolder.binding;
                 ((TextView) notificationBinding.d).setText(workerNotification.getTitle());
                 ((TextView) notificationBinding.b).setText(workerNotification.getBody());
                 ((TextView) notificationBinding.e).setText(StringsKt.take(workerNotification.getCreatedAt(), 10));
@@ -255,7 +258,7 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
                                         i2 = 2131231466;
                                         TextView textView7 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231466);
                                         if (textView7 != null) {
-                                            return new JobCardViewHolder(new com.google.android.material.datepicker.d_2((MaterialCardView) viewInflate, textView, textView2, textView3, textView4, textView5, textView6, textView7));
+                                            return new JobCardViewHolder(new ItemActiveJobBinding((MaterialCardView) viewInflate, textView, textView2, textView3, textView4, textView5, textView6, textView7));
                                         }
                                     }
                                 }
@@ -292,7 +295,7 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
                                             i3 = 2131231473;
                                             TextView textView16 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131231473);
                                             if (textView16 != null) {
-                                                return new JobViewHolder(new X0.ItemJobBinding((MaterialCardView) viewInflate2, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16));
+                                                return new JobViewHolder(new ItemJobBinding((MaterialCardView) viewInflate2, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16));
                                             }
                                         }
                                     }
@@ -319,7 +322,7 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
                             if (textView20 != null) {
                                 // These field assignments must match what c() reads: d is the
                                 // title, b the body, e the date and c the type label.
-                                S0.ItemNotificationBinding notificationBinding = new S0.ItemNotificationBinding();
+                                ItemNotificationBinding notificationBinding = new ItemNotificationBinding();
                                 notificationBinding.a = (MaterialCardView) viewInflate3;
                                 notificationBinding.b = textView17;
                                 notificationBinding.e = textView18;

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.tasks.CallbackHandler
 import com.ixnenia.worker.utils.WorkerPrefs
 import kotlinx.coroutines.launch
-import y2.ActivityJobDetailBinding
+import com.ixnenia.worker.databinding.ActivityJobDetailBinding
 
 /** One job: its fields, items and payment stages, and the actions its worker status allows (extras jobId, mode). */
 class JobDetailActivity : AppCompatActivity() {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.slf4j.helpers.f_2;
 import androidx.lifecycle.LifecycleOwnerKt;
-import y2.ActivityJobDetailBinding;
+import com.ixnenia.worker.databinding.ActivityJobDetailBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 // Click handlers for JobDetailActivity; the action index selects the button.

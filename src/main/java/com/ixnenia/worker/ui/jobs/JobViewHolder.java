@@ -2,7 +2,7 @@ package com.ixnenia.worker.ui.jobs;
 
 import com.google.android.material.card.MaterialCardView;
 
-import X0.ItemJobBinding;
+import com.ixnenia.worker.databinding.ItemJobBinding;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class JobViewHolder extends ViewHolder {

@@ -2,7 +2,7 @@ package com.ixnenia.worker.ui.notifications;
 
 import com.google.android.material.card.MaterialCardView;
 
-import S0.ItemNotificationBinding;
+import com.ixnenia.worker.databinding.ItemNotificationBinding;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class NotificationViewHolder extends ViewHolder {

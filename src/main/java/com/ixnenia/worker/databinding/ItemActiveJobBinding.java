@@ -1,15 +1,14 @@
-package com.google.android.material.datepicker;
+package com.ixnenia.worker.databinding;
 
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The app's view binding with eight slots (an app class under a shrunk name). On the dashboard's
- * job card (layout item_active_job): a the card, b address, c code, d due date, e job type,
+ * View binding of the dashboard's job card (layout item_active_job): a the card, b address, c code, d due date, e job type,
  * f payment, g status, h title.
  */
-public final class d_2 implements ViewBinding {
+public final class ItemActiveJobBinding implements ViewBinding {
     public final View a;
     public final View b;
     public final View c;
@@ -19,7 +18,7 @@ public final class d_2 implements ViewBinding {
     public final View g;
     public final View h;
 
-    public d_2(View a, View b, View c, View d, View e, View f, View g, View h) {
+    public ItemActiveJobBinding(View a, View b, View c, View d, View e, View f, View g, View h) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -1,4 +1,4 @@
-package y2;
+package com.ixnenia.worker.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,4 +1,4 @@
-package X0;
+package com.ixnenia.worker.databinding;
 
 import android.view.View;
 import android.widget.TextView;
