@@ -13,7 +13,6 @@ import androidx.appcompat.app.ActionBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.material.datepicker.o_2;
 import com.ixnenia.worker.data.repository.WorkerRepository2;
 
 import kotlinx.coroutines.BuildersKt;
@@ -103,7 +102,7 @@ public final class InstantJobHistoryDetailActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
-        ((Toolbar) navigationBinding.toolbar).setNavigationOnClickListener(new o_2(this, 7));
+        navigationBinding.toolbar.setNavigationOnClickListener(new CloseScreenClickListener(this, 7));
         // A missing extra yields 0, so both a missing id and a non-positive id close the screen.
         int bookingId = getIntent().getIntExtra("extra_booking_id", 0);
         if (bookingId <= 0) {
