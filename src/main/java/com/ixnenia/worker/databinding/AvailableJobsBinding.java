@@ -19,7 +19,7 @@ import com.ixnenia.worker.R;
  */
 public final class AvailableJobsBinding implements ViewBinding {
     public final SwipeRefreshLayout root;
-    public final ProgressBar progress, progressBar;
+    public final ProgressBar progress;
     public final RecyclerView rvJobs, jobsList, recyclerView;
     public final SwipeRefreshLayout refreshLayout, swipeRefresh;
     public final TextView tvEmpty, emptyText;
@@ -27,7 +27,7 @@ public final class AvailableJobsBinding implements ViewBinding {
     public AvailableJobsBinding(SwipeRefreshLayout root, ProgressBar progress, RecyclerView rvJobs,
             SwipeRefreshLayout refreshLayout, TextView tvEmpty, int kind) {
         this.root = root;
-        this.progress = this.progressBar = progress;
+        this.progress = progress;
         this.rvJobs = this.jobsList = this.recyclerView = rvJobs;
         this.refreshLayout = this.swipeRefresh = refreshLayout;
         this.tvEmpty = this.emptyText = tvEmpty;

@@ -11,21 +11,21 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * View binding of the profile screen (layout fragment_profile). ProfileFragment builds it with the
- * views in id order. The menu rows are menuItem0..9 in ProfileMenuClickListener's order; the
- * header views also go by the names the older header code gives them.
+ * views in id order. The menu rows keep their ids' names; the header views go by the names the
+ * header code gives them.
  */
 public final class FragmentProfileBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final View menuItem0;
-    public final View menuItem1;
-    public final View menuItem2;
-    public final View menuItem3;
-    public final View menuItem4;
-    public final View menuItem5;
-    public final View menuItem6;
-    public final View menuItem7;
-    public final View menuItem8;
-    public final View menuItem9;
+    public final View tileMyJobs;
+    public final View tileEarnings;
+    public final View rowAvailableJobs;
+    public final View rowNotifications;
+    public final View rowJobHistory;
+    public final View rowReferral;
+    public final View tileWallet;
+    public final View tileCallSupport;
+    public final View tileWhatsApp;
+    public final View btnLogout;
     public final LinearLayout faqRow;
     public final LinearLayout sectionQuickActions;
     public final MaterialCardView cardBanWarning;
@@ -47,16 +47,16 @@ public final class FragmentProfileBinding implements ViewBinding {
             MaterialCardView tileWallet, LinearLayout tileWhatsApp, TextView tvBanned, TextView tvCode,
             TextView tvCoinBalance, TextView tvMobile, TextView tvName, TextView tvNameInitial, TextView tvSkill) {
         this.rootView = rootView;
-        this.menuItem0 = tileMyJobs;
-        this.menuItem1 = tileEarnings;
-        this.menuItem2 = rowAvailableJobs;
-        this.menuItem3 = rowNotifications;
-        this.menuItem4 = rowJobHistory;
-        this.menuItem5 = rowReferral;
-        this.menuItem6 = tileWallet;
-        this.menuItem7 = tileCallSupport;
-        this.menuItem8 = tileWhatsApp;
-        this.menuItem9 = btnLogout;
+        this.tileMyJobs = tileMyJobs;
+        this.tileEarnings = tileEarnings;
+        this.rowAvailableJobs = rowAvailableJobs;
+        this.rowNotifications = rowNotifications;
+        this.rowJobHistory = rowJobHistory;
+        this.rowReferral = rowReferral;
+        this.tileWallet = tileWallet;
+        this.tileCallSupport = tileCallSupport;
+        this.tileWhatsApp = tileWhatsApp;
+        this.btnLogout = btnLogout;
         this.faqRow = faqRow;
         this.sectionQuickActions = sectionQuickActions;
         this.cardBanWarning = cardBanWarning;

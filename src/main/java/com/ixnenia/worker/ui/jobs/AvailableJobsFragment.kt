@@ -88,7 +88,7 @@ class AvailableJobsFragment : Fragment() {
         // Observed with the view lifecycle, so updates stop when the view is destroyed.
         viewModel.acceptState.observe(viewLifecycleOwner) { AvailableJobsStateObserver(this)(it) }
         viewModel.actionState.observe(viewLifecycleOwner) { state ->
-            binding.progressBar.isVisible = state is ActionLoading
+            binding.progress.isVisible = state is ActionLoading
             when (state) {
                 is ActionSuccess -> {
                     binding.emptyText.text = "✔ Job accepted! Go to My Jobs."

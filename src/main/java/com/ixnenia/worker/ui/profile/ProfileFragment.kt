@@ -84,16 +84,16 @@ class ProfileFragment : Fragment() {
         }
 
         // Menu click listeners
-        binding.menuItem0.setOnClickListener(ProfileMenuClickListener(this, 0))
-        binding.menuItem1.setOnClickListener(ProfileMenuClickListener(this, 1))
-        binding.menuItem2.setOnClickListener(ProfileMenuClickListener(this, 2))
-        binding.menuItem3.setOnClickListener(ProfileMenuClickListener(this, 3))
-        binding.menuItem4.setOnClickListener(ProfileMenuClickListener(this, 4))
-        binding.menuItem5.setOnClickListener(ProfileMenuClickListener(this, 5))
-        binding.menuItem6.setOnClickListener(ProfileMenuClickListener(this, 6))
-        binding.menuItem7.setOnClickListener(ProfileMenuClickListener(this, 7))
-        binding.menuItem8.setOnClickListener(ProfileMenuClickListener(this, 8))
-        binding.menuItem9.setOnClickListener(ProfileMenuClickListener(this, 9))
+        binding.tileMyJobs.setOnClickListener(ProfileMenuClickListener(this, 0))
+        binding.tileEarnings.setOnClickListener(ProfileMenuClickListener(this, 1))
+        binding.rowAvailableJobs.setOnClickListener(ProfileMenuClickListener(this, 2))
+        binding.rowNotifications.setOnClickListener(ProfileMenuClickListener(this, 3))
+        binding.rowJobHistory.setOnClickListener(ProfileMenuClickListener(this, 4))
+        binding.rowReferral.setOnClickListener(ProfileMenuClickListener(this, 5))
+        binding.tileWallet.setOnClickListener(ProfileMenuClickListener(this, 6))
+        binding.tileCallSupport.setOnClickListener(ProfileMenuClickListener(this, 7))
+        binding.tileWhatsApp.setOnClickListener(ProfileMenuClickListener(this, 8))
+        binding.btnLogout.setOnClickListener(ProfileMenuClickListener(this, 9))
         binding.faqRow.setOnClickListener { handleMenuClick(7) }
         // Reloads the profile whenever the network comes back.
         viewLifecycleOwner.lifecycleScope.launch { observeStore(prefs) }
