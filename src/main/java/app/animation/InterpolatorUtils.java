@@ -40,8 +40,8 @@ public abstract class InterpolatorUtils {
     }
 
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
-    public static final androidx.interpolator.view.animation.FastOutSlowInInterpolator overshootInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
-    public static final androidx.interpolator.view.animation.FastOutLinearInInterpolator anticipateInterpolator = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
-    public static final androidx.interpolator.view.animation.LinearOutSlowInInterpolator bounceInterpolator = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
+    public static final androidx.interpolator.view.animation.FastOutSlowInInterpolator fastOutSlowInInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
+    public static final androidx.interpolator.view.animation.FastOutLinearInInterpolator fastOutLinearInInterpolator = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
+    public static final androidx.interpolator.view.animation.LinearOutSlowInInterpolator linearOutSlowInInterpolator = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
     public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
 }
