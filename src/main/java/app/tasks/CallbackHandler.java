@@ -392,8 +392,7 @@ public final class CallbackHandler implements ActivityResultCallback, ChipGroup.
                     Object skill = it2.next();
                     skillIds.add(Integer.valueOf(((SubCategory) skill).getId()));
                 }
-                Set set4 = CollectionsKt.toSet(skillIds);
-                this_.selectedSkillIds.removeAll(set4);
+                this_.selectedSkillIds.removeAll(CollectionsKt.toSet(skillIds));
             }
             // The cached entry and the loading mark are cleared even when no list was cached.
             linkedHashMap.remove(Integer.valueOf(id));
