@@ -41,8 +41,8 @@ import stubs.backend.Store.Worker;
 final class Api {
 
     private static final long OTP_VALID_MS = 10 * 60 * 1000;
-    private static final String W = "/api/worker/";
-    private static final String V = "/api/vendor/";
+    private static final String WORKER = "/api/worker/";
+    private static final String VENDOR = "/api/vendor/";
 
     private final StubBackend backend;
     private final Store store;
@@ -55,59 +55,59 @@ final class Api {
     void register() {
         StubBackend b = backend;
         // Auth and catalogue (no token)
-        b.route("POST", W + "auth/register", false, this::registerWorker);
-        b.route("POST", W + "auth/login", false, this::login);
-        b.route("POST", W + "auth/verify-otp", false, this::verifyOtp);
-        b.route("POST", W + "auth/resend-otp", false, this::resendOtp);
-        b.route("GET", W + "categories", false, c -> ok("Categories", categories()));
-        b.route("GET", W + "services-by-category/{}", false, this::servicesByCategory);
-        b.route("GET", W + "api/platform/settings", false, c -> settings());
+        b.route("POST", WORKER + "auth/register", false, this::registerWorker);
+        b.route("POST", WORKER + "auth/login", false, this::login);
+        b.route("POST", WORKER + "auth/verify-otp", false, this::verifyOtp);
+        b.route("POST", WORKER + "auth/resend-otp", false, this::resendOtp);
+        b.route("GET", WORKER + "categories", false, c -> ok("Categories", categories()));
+        b.route("GET", WORKER + "services-by-category/{}", false, this::servicesByCategory);
+        b.route("GET", WORKER + "api/platform/settings", false, c -> settings());
         b.route("GET", "/api/platform/settings", false, c -> settings());
         // Profile, fee, presence, devices
-        b.route("GET", W + "faqs", true, c -> ok("FAQs", faqs()));
-        b.route("POST", W + "api/payment/create-fee-order", true, this::createFeeOrder);
+        b.route("GET", WORKER + "faqs", true, c -> ok("FAQs", faqs()));
+        b.route("POST", WORKER + "api/payment/create-fee-order", true, this::createFeeOrder);
         b.route("POST", "/api/payment/create-fee-order", true, this::createFeeOrder);
-        b.route("GET", W + "profile", true, c -> ok("Profile", profile(c.worker, bearer(c))));
-        b.route("POST", W + "status/online", true, this::setOnline);
-        b.route("POST", W + "status/offline", true, this::setOffline);
-        b.route("POST", W + "device-token", true, c -> saveDeviceToken(c.worker, str(c.json(), "deviceToken")));
-        b.route("POST", W + "device/token", true, c -> saveDeviceToken(c.worker, c.form().get("fcmToken")));
+        b.route("GET", WORKER + "profile", true, c -> ok("Profile", profile(c.worker, bearer(c))));
+        b.route("POST", WORKER + "status/online", true, this::setOnline);
+        b.route("POST", WORKER + "status/offline", true, this::setOffline);
+        b.route("POST", WORKER + "device-token", true, c -> saveDeviceToken(c.worker, str(c.json(), "deviceToken")));
+        b.route("POST", WORKER + "device/token", true, c -> saveDeviceToken(c.worker, c.form().get("fcmToken")));
         // Jobs
-        b.route("GET", W + "jobs/available", true, c -> ok("Available jobs", jobs(c.worker, "available")));
-        b.route("GET", W + "jobs/mine", true, c -> ok("My jobs", jobs(c.worker, "mine")));
-        b.route("GET", W + "jobs/history", true, c -> ok("Job history", jobs(c.worker, "history")));
-        b.route("GET", W + "jobs/{}", true, c -> ok("Job", jobDetail(myJob(c.worker, c.id(0)))));
-        b.route("POST", W + "jobs/action", true, this::jobAction);
-        b.route("POST", W + "jobs/status", true, this::jobStatus);
-        b.route("POST", W + "jobs/{}/photo", true, this::uploadJobPhoto);
-        b.route("GET", W + "jobs/{}/payment", true, c -> ok("Payment status", paymentStatus(myJob(c.worker, c.id(0)))));
+        b.route("GET", WORKER + "jobs/available", true, c -> ok("Available jobs", jobs(c.worker, "available")));
+        b.route("GET", WORKER + "jobs/mine", true, c -> ok("My jobs", jobs(c.worker, "mine")));
+        b.route("GET", WORKER + "jobs/history", true, c -> ok("Job history", jobs(c.worker, "history")));
+        b.route("GET", WORKER + "jobs/{}", true, c -> ok("Job", jobDetail(myJob(c.worker, c.id(0)))));
+        b.route("POST", WORKER + "jobs/action", true, this::jobAction);
+        b.route("POST", WORKER + "jobs/status", true, this::jobStatus);
+        b.route("POST", WORKER + "jobs/{}/photo", true, this::uploadJobPhoto);
+        b.route("GET", WORKER + "jobs/{}/payment", true, c -> ok("Payment status", paymentStatus(myJob(c.worker, c.id(0)))));
         // Instant jobs
-        b.route("GET", W + "instant-jobs/{}", true, this::instantJobDetail);
-        b.route("POST", W + "instant-jobs/{}/accept", true, this::acceptInstantJob);
-        b.route("POST", W + "instant-jobs/{}/reject", true, this::rejectInstantJob);
-        b.route("POST", W + "instant-jobs/{}/arrived", true, c -> stepInstantJob(c, "Arrived"));
-        b.route("POST", W + "instant-jobs/{}/verify-otp", true, c -> stepInstantJob(c, "OtpVerified"));
-        b.route("POST", W + "instant-jobs/{}/start", true, c -> stepInstantJob(c, "InProgress"));
+        b.route("GET", WORKER + "instant-jobs/{}", true, this::instantJobDetail);
+        b.route("POST", WORKER + "instant-jobs/{}/accept", true, this::acceptInstantJob);
+        b.route("POST", WORKER + "instant-jobs/{}/reject", true, this::rejectInstantJob);
+        b.route("POST", WORKER + "instant-jobs/{}/arrived", true, c -> stepInstantJob(c, "Arrived"));
+        b.route("POST", WORKER + "instant-jobs/{}/verify-otp", true, c -> stepInstantJob(c, "OtpVerified"));
+        b.route("POST", WORKER + "instant-jobs/{}/start", true, c -> stepInstantJob(c, "InProgress"));
         // Earnings, wallet, notifications
-        b.route("GET", W + "earnings", true, c -> ok("Earnings", earnings(c.worker)));
-        b.route("GET", W + "wallet", true, c -> ok("Wallet", wallet(c.worker)));
-        b.route("GET", W + "wallet/withdrawals", true, c -> ok("Withdrawals", withdrawals(c.worker)));
-        b.route("POST", W + "wallet/withdraw", true, this::withdraw);
-        b.route("GET", W + "notifications", true, c -> ok("Notifications", notifications(c.worker)));
-        b.route("POST", W + "notifications/{}/read", true, this::markNotificationRead);
+        b.route("GET", WORKER + "earnings", true, c -> ok("Earnings", earnings(c.worker)));
+        b.route("GET", WORKER + "wallet", true, c -> ok("Wallet", wallet(c.worker)));
+        b.route("GET", WORKER + "wallet/withdrawals", true, c -> ok("Withdrawals", withdrawals(c.worker)));
+        b.route("POST", WORKER + "wallet/withdraw", true, this::withdraw);
+        b.route("GET", WORKER + "notifications", true, c -> ok("Notifications", notifications(c.worker)));
+        b.route("POST", WORKER + "notifications/{}/read", true, this::markNotificationRead);
         // Partner jobs
-        b.route("GET", W + "partner-jobs/available", true, c -> ok("Partner jobs", partnerJobs(c.worker, false)));
-        b.route("GET", W + "partner-jobs/mine", true, c -> ok("My partner jobs", partnerJobs(c.worker, true)));
-        b.route("POST", W + "partner-jobs/{}/accept", true, this::acceptPartnerJob);
+        b.route("GET", WORKER + "partner-jobs/available", true, c -> ok("Partner jobs", partnerJobs(c.worker, false)));
+        b.route("GET", WORKER + "partner-jobs/mine", true, c -> ok("My partner jobs", partnerJobs(c.worker, true)));
+        b.route("POST", WORKER + "partner-jobs/{}/accept", true, this::acceptPartnerJob);
         // Vendor shops, orders, chat
-        b.route("GET", V + "shops", true, this::searchShops);
-        b.route("GET", V + "shops/{}", true, this::shopDetail);
-        b.route("GET", V + "orders", true, c -> ok("Orders", orders(c.worker)));
-        b.route("POST", V + "order/checkout", true, this::checkout);
-        b.route("POST", V + "order/verify-payment", true, this::verifyPayment);
-        b.route("POST", V + "chat/upload-image", true, this::uploadChatImage);
-        b.route("GET", V + "chat/{}", true, this::chatThread);
-        b.route("POST", V + "chat/{}/message", true, this::sendChatMessage);
+        b.route("GET", VENDOR + "shops", true, this::searchShops);
+        b.route("GET", VENDOR + "shops/{}", true, this::shopDetail);
+        b.route("GET", VENDOR + "orders", true, c -> ok("Orders", orders(c.worker)));
+        b.route("POST", VENDOR + "order/checkout", true, this::checkout);
+        b.route("POST", VENDOR + "order/verify-payment", true, this::verifyPayment);
+        b.route("POST", VENDOR + "chat/upload-image", true, this::uploadChatImage);
+        b.route("GET", VENDOR + "chat/{}", true, this::chatThread);
+        b.route("POST", VENDOR + "chat/{}/message", true, this::sendChatMessage);
         // Files, hub, customer side
         b.route("GET", "/uploads/*", false, this::download);
         b.route("POST", "/hubs/briradex/negotiate", false, c -> backend.hub.negotiate(c));
