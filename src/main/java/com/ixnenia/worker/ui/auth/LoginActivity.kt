@@ -2,11 +2,11 @@ package com.ixnenia.worker.ui.auth
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.ixnenia.worker.utils.WorkerPrefs
 import com.ixnenia.worker.databinding.LoginActivityBinding
 
-class LoginActivity : BaseActivity() {
+class LoginActivity : AppCompatActivity() {
     @get:JvmName("getViewModel")
     internal val viewModel: AuthViewModel by viewModels()
     lateinit var binding: LoginActivityBinding
