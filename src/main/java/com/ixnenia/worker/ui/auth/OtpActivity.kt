@@ -77,7 +77,7 @@ class OtpActivity : AppCompatActivity() {
             binding.loader.visibility = View.GONE
             when (state) {
                 is SuccessState -> {
-                    val worker = state.worker
+                    val worker = state.profile
 
                     // 1) Clear previous session
                     lifecycleScope.launch { sessionManager.context.dataStore.edit { ClearPreferencesAction()(it) }

@@ -15,11 +15,6 @@ public final class SuccessState extends AuthState {
         this.profile = workerProfile;
     }
 
-    /** The profile under the name the OTP screen reads. */
-    public final WorkerProfile getWorker() {
-        return this.profile;
-    }
-
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
