@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixnenia.worker.utils.ClearPreferencesAction
 import com.ixnenia.worker.utils.dataStore
 import com.ixnenia.worker.utils.WorkerPrefs
-import com.ixnenia.worker.databinding.OtpActivityBinding as InstantJobHistoryDetailBinding
+import com.ixnenia.worker.databinding.OtpActivityBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * OTP's digit order.
  */
 class OtpActivity : AppCompatActivity() {
-    private lateinit var binding: InstantJobHistoryDetailBinding
+    private lateinit var binding: OtpActivityBinding
     val viewModel: AuthViewModel by viewModels()
     private lateinit var sessionManager: WorkerPrefs
 
@@ -33,7 +33,7 @@ class OtpActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = InstantJobHistoryDetailBinding.inflate(layoutInflater)
+        binding = OtpActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         sessionManager = WorkerPrefs(this)
