@@ -42,7 +42,7 @@ public final class RegisterActivityClickListener implements View.OnClickListener
             case 0: {
                 int defaultValue = RegisterActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(registerActivity, "this$0");
-                Iterable categories = registerActivity.selectedWorkCategoryIds;
+                Iterable categories = registerActivity.selectedCategoryIds;
                 Intrinsics.checkNotNullParameter(categories, "<this>");
                 // Most recently selected work category, if any
                 Object last;
@@ -86,7 +86,7 @@ public final class RegisterActivityClickListener implements View.OnClickListener
             case 1: {
                 int defaultValue = RegisterActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(registerActivity, "this$0");
-                Set set = registerActivity.selectedWorkCategoryIds;
+                Set set = registerActivity.selectedCategoryIds;
                 // These two checks on the activity's sets return before the view model is touched.
                 // The later isEmpty checks on categoryIds and serviceIds run on lists built from
                 // these same sets, so they cannot fail once these pass.
