@@ -370,7 +370,7 @@ public final class CallbackHandler implements ActivityResultCallback, ChipGroup.
 
         // Turned into a set, so duplicate tags collapse.
         Set set2 = CollectionsKt.toSet(ids);
-        Set set3 = this_.checkedCategories;
+        Set set3 = this_.selectedCategoryIds;
         set3.clear();
         set3.addAll(set2);
 

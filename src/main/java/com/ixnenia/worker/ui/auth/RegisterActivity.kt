@@ -32,8 +32,6 @@ class RegisterActivity : AppCompatActivity() {
 
     @JvmField val selectedCategoryIds = mutableSetOf<Int>()
     @JvmField val selectedSkillIds = mutableSetOf<Int>()
-    /** The category set under the name CallbackHandler's chip listener reads. */
-    @JvmField val checkedCategories = selectedCategoryIds
     /** The categories checked before the chip listener's last change. */
     @JvmField var selectedSkills: Set<Int> = emptySet()
 
