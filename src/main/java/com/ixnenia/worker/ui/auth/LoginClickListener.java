@@ -42,7 +42,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                // The password is read as typed, while the mobile goes through x0 first.
+                // The password is read as typed, while the mobile is trimmed first.
                 String password = String.valueOf(((TextInputEditText) loginActivityBinding2.etPassword).getText());
                 Intrinsics.checkNotNullParameter(mobile, "mobile");
                 // Login accepts a mobile of 10 or more characters, while registration needs

@@ -27,7 +27,7 @@ public final class OtpDigitWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         int index = this.index;
         OtpActivity otpActivity = this.activity;
-        // Typing one character moves focus to the next field, except in the field at the p bound.
+        // Typing one character moves focus to the next field, except in the last field.
         if (editable != null && editable.length() == 1) {
             int defaultValue = OtpActivity.DEFAULT_VALUE;
             if (index < CollectionsKt.getLastIndex(otpActivity.getOtpFields())) {

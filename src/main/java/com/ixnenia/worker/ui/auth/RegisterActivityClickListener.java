@@ -137,7 +137,7 @@ public final class RegisterActivityClickListener implements View.OnClickListener
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                // Password and confirmation skip the x0 pass the other fields get, so they are
+                // Password and confirmation skip the trim the other fields get, so they are
                 // length-checked and compared exactly as typed, spaces included.
                 String password = String.valueOf(registerActivityBinding8.etPassword.getText());
                 RegisterActivityBinding registerActivityBinding9 = registerActivity.binding;
@@ -166,7 +166,7 @@ public final class RegisterActivityClickListener implements View.OnClickListener
                     throw null;
                 }
                 String optionalInfo = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding12.etOptionalInfo.getText())).toString();
-                // When e0 holds for the optional info, null is sent in its place.
+                // When the optional info is blank, null is sent in its place.
                 if (StringsKt.isBlank(optionalInfo)) {
                     optionalInfo = null;
                 }
