@@ -59,7 +59,7 @@ public final class OtpDigitWatcher implements TextWatcher {
         if (mobile != null) {
             // This runs on every change once all fields are full, so replacing a digit in a
             // complete code submits again.
-            viewModel.verifyOtp(mobile, CollectionsKt.joinToString(otpActivity.getOtpFields(), "", "", "", -1, "...", EditTextContentMapper.INSTANCE));
+            viewModel.verifyOtp(mobile, CollectionsKt.joinToString(otpActivity.getOtpFields(), "", "", "", -1, "...", EditTextValueMapper.INSTANCE));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mobile");
             throw null;
