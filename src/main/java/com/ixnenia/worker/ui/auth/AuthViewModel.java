@@ -47,6 +47,6 @@ public final class AuthViewModel extends ViewModel {
             return;
         }
         this.mutableState.setValue(LoadingState.INSTANCE);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyOtpAction(this, mobile, otp, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyOtpAction(this, mobile, otp));
     }
 }

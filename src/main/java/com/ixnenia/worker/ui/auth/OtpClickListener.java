@@ -57,7 +57,7 @@ public final class OtpClickListener implements View.OnClickListener {
                 // is allowed.
                 Number remaining = (Integer) current;
                 if ((remaining == null ? Integer.valueOf(0) : remaining).intValue() <= 0) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestOtpAction(viewModel, mobile, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestOtpAction(viewModel, mobile));
                     return;
                 }
                 // While the countdown is above zero, the click does nothing and shows no message.

@@ -227,7 +227,7 @@ public final class RegisterActivityClickListener implements View.OnClickListener
                     // Loading is set before the coroutine is launched, so observers see it ahead
                     // of any result from RegisterUserAction.
                     value.mutableState.setValue(LoadingState.INSTANCE);
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterUserAction(name, mobile, email, password, aadhaar, address, categoryIds, serviceIds, optionalInfo, value, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterUserAction(name, mobile, email, password, aadhaar, address, categoryIds, serviceIds, optionalInfo, value));
                     return;
                 }
             }

@@ -2,7 +2,6 @@ package com.ixnenia.worker.ui.auth
 
 import com.ixnenia.worker.data.models.WorkerRegistrationRequest
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /** Sends auth/register; success asks for the OTP sent to the mobile. */
 class RegisterUserAction(
@@ -16,7 +15,6 @@ class RegisterUserAction(
     private val serviceIds: List<Int>,
     private val referralCode: String?,
     private val viewModel: AuthViewModel,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val request = WorkerRegistrationRequest(name, mobile, email, password, aadhaar, address, categoryIds, serviceIds, referralCode)

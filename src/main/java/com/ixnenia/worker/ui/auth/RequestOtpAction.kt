@@ -1,13 +1,11 @@
 package com.ixnenia.worker.ui.auth
 
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /** Sends auth/resend-otp; the answer's data is the dev OTP, when the server gives one. */
 class RequestOtpAction(
     private val viewModel: AuthViewModel,
     private val mobile: String,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = viewModel.repository.logout(mobile)

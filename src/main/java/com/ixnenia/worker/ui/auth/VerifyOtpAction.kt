@@ -1,7 +1,6 @@
 package com.ixnenia.worker.ui.auth
 
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /**
  * Sends auth/verify-otp; a verified account comes back with its session, which is kept only once the
@@ -11,7 +10,6 @@ class VerifyOtpAction(
     private val viewModel: AuthViewModel,
     private val mobile: String,
     private val otp: String,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = viewModel.repository.acknowledgeJob(mobile, otp.trim())
