@@ -52,10 +52,9 @@ public final class OtpClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Resend only once the countdown has run out
-                Object current = viewModel.mutableCountdown.getValue();
                 // A value not set yet is null, and null counts as 0, so a resend
                 // is allowed.
-                Number remaining = (Integer) current;
+                Integer remaining = viewModel.mutableCountdown.getValue();
                 if ((remaining == null ? Integer.valueOf(0) : remaining).intValue() <= 0) {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestOtpAction(viewModel, mobile));
                     return;
