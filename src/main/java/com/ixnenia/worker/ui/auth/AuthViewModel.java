@@ -42,7 +42,7 @@ public final class AuthViewModel extends ViewModel {
     public final void verifyOtp(String mobile, String otp) {
         // Only the length is checked: exactly 6 trimmed characters, digits or not. Loading is set
         // only once this passes.
-        if (StringsKt.trim((CharSequence) otp).toString().length() != 6) {
+        if (StringsKt.trim(otp).toString().length() != 6) {
             showError("Enter the 6-digit OTP");
             return;
         }

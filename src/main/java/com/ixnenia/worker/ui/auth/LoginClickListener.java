@@ -36,7 +36,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String mobile = StringsKt.trim((CharSequence) String.valueOf(((TextInputEditText) loginActivityBinding.etMobile).getText())).toString();
+                String mobile = StringsKt.trim(String.valueOf(loginActivityBinding.etMobile.getText())).toString();
                 LoginActivityBinding loginActivityBinding2 = loginActivity.binding;
                 if (loginActivityBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -47,7 +47,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mobile, "mobile");
                 // Login accepts a mobile of 10 or more characters, while registration needs
                 // exactly 10. A longer number can pass here but never register.
-                if (StringsKt.trim((CharSequence) mobile).toString().length() < 10) {
+                if (StringsKt.trim(mobile).toString().length() < 10) {
                     value.showError("Enter valid mobile number");
                 } else if (password.length() < 6) {
                     value.showError("Enter your password");

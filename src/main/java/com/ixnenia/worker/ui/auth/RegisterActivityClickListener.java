@@ -119,19 +119,19 @@ public final class RegisterActivityClickListener implements View.OnClickListener
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String name = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding5.etName.getText())).toString();
+                String name = StringsKt.trim(String.valueOf(registerActivityBinding5.etName.getText())).toString();
                 RegisterActivityBinding registerActivityBinding6 = registerActivity.binding;
                 if (registerActivityBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String mobile = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding6.etMobile.getText())).toString();
+                String mobile = StringsKt.trim(String.valueOf(registerActivityBinding6.etMobile.getText())).toString();
                 RegisterActivityBinding registerActivityBinding7 = registerActivity.binding;
                 if (registerActivityBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String email = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding7.etEmail.getText())).toString();
+                String email = StringsKt.trim(String.valueOf(registerActivityBinding7.etEmail.getText())).toString();
                 RegisterActivityBinding registerActivityBinding8 = registerActivity.binding;
                 if (registerActivityBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -151,21 +151,21 @@ public final class RegisterActivityClickListener implements View.OnClickListener
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String aadhaar = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding10.etAadhaar.getText())).toString();
+                String aadhaar = StringsKt.trim(String.valueOf(registerActivityBinding10.etAadhaar.getText())).toString();
                 RegisterActivityBinding registerActivityBinding11 = registerActivity.binding;
                 if (registerActivityBinding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String address = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding11.etAddress.getText())).toString();
-                List categoryIds = CollectionsKt.toList((Iterable) set);
-                List serviceIds = CollectionsKt.toList((Iterable) set2);
+                String address = StringsKt.trim(String.valueOf(registerActivityBinding11.etAddress.getText())).toString();
+                List categoryIds = CollectionsKt.toList(set);
+                List serviceIds = CollectionsKt.toList(set2);
                 RegisterActivityBinding registerActivityBinding12 = registerActivity.binding;
                 if (registerActivityBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String optionalInfo = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding12.etOptionalInfo.getText())).toString();
+                String optionalInfo = StringsKt.trim(String.valueOf(registerActivityBinding12.etOptionalInfo.getText())).toString();
                 // When the optional info is blank, null is sent in its place.
                 if (StringsKt.isBlank(optionalInfo)) {
                     optionalInfo = null;
