@@ -40,13 +40,13 @@ public final class AuthViewModel extends ViewModel {
     }
 
     public final void verifyOtp(String mobile, String otp) {
-        // Only the length is checked: exactly 6 characters after x0, digits or not. Loading is set
+        // Only the length is checked: exactly 6 trimmed characters, digits or not. Loading is set
         // only once this passes.
-        if (StringsKt.trim((CharSequence) otp).toString().length() != 6) {
+        if (StringsKt.trim(otp).toString().length() != 6) {
             showError("Enter the 6-digit OTP");
             return;
         }
         this.mutableState.setValue(LoadingState.INSTANCE);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyOtpAction(this, mobile, otp, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyOtpAction(this, mobile, otp));
     }
 }

@@ -36,18 +36,18 @@ public final class LoginClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String mobile = StringsKt.trim((CharSequence) String.valueOf(((TextInputEditText) loginActivityBinding.etMobile).getText())).toString();
+                String mobile = StringsKt.trim(String.valueOf(loginActivityBinding.etMobile.getText())).toString();
                 LoginActivityBinding loginActivityBinding2 = loginActivity.binding;
                 if (loginActivityBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                // The password is read as typed, while the mobile goes through x0 first.
+                // The password is read as typed, while the mobile is trimmed first.
                 String password = String.valueOf(((TextInputEditText) loginActivityBinding2.etPassword).getText());
                 Intrinsics.checkNotNullParameter(mobile, "mobile");
                 // Login accepts a mobile of 10 or more characters, while registration needs
                 // exactly 10. A longer number can pass here but never register.
-                if (StringsKt.trim((CharSequence) mobile).toString().length() < 10) {
+                if (StringsKt.trim(mobile).toString().length() < 10) {
                     value.showError("Enter valid mobile number");
                 } else if (password.length() < 6) {
                     value.showError("Enter your password");

@@ -52,12 +52,11 @@ public final class OtpClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Resend only once the countdown has run out
-                Object current = viewModel.mutableCountdown.getValue();
                 // A value not set yet is null, and null counts as 0, so a resend
                 // is allowed.
-                Number remaining = (Integer) current;
+                Integer remaining = viewModel.mutableCountdown.getValue();
                 if ((remaining == null ? Integer.valueOf(0) : remaining).intValue() <= 0) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestOtpAction(viewModel, mobile, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestOtpAction(viewModel, mobile));
                     return;
                 }
                 // While the countdown is above zero, the click does nothing and shows no message.

@@ -27,7 +27,7 @@ public final class OtpDigitWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         int index = this.index;
         OtpActivity otpActivity = this.activity;
-        // Typing one character moves focus to the next field, except in the field at the p bound.
+        // Typing one character moves focus to the next field, except in the last field.
         if (editable != null && editable.length() == 1) {
             int defaultValue = OtpActivity.DEFAULT_VALUE;
             if (index < CollectionsKt.getLastIndex(otpActivity.getOtpFields())) {
@@ -59,7 +59,7 @@ public final class OtpDigitWatcher implements TextWatcher {
         if (mobile != null) {
             // This runs on every change once all fields are full, so replacing a digit in a
             // complete code submits again.
-            viewModel.verifyOtp(mobile, CollectionsKt.joinToString(otpActivity.getOtpFields(), "", "", "", -1, "...", EditTextContentMapper.INSTANCE));
+            viewModel.verifyOtp(mobile, CollectionsKt.joinToString(otpActivity.getOtpFields(), "", "", "", -1, "...", EditTextValueMapper.INSTANCE));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mobile");
             throw null;

@@ -42,7 +42,7 @@ public final class RegisterActivityClickListener implements View.OnClickListener
             case 0: {
                 int defaultValue = RegisterActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(registerActivity, "this$0");
-                Iterable categories = registerActivity.selectedWorkCategoryIds;
+                Iterable categories = registerActivity.selectedCategoryIds;
                 Intrinsics.checkNotNullParameter(categories, "<this>");
                 // Most recently selected work category, if any
                 Object last;
@@ -86,7 +86,7 @@ public final class RegisterActivityClickListener implements View.OnClickListener
             case 1: {
                 int defaultValue = RegisterActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(registerActivity, "this$0");
-                Set set = registerActivity.selectedWorkCategoryIds;
+                Set set = registerActivity.selectedCategoryIds;
                 // These two checks on the activity's sets return before the view model is touched.
                 // The later isEmpty checks on categoryIds and serviceIds run on lists built from
                 // these same sets, so they cannot fail once these pass.
@@ -119,25 +119,25 @@ public final class RegisterActivityClickListener implements View.OnClickListener
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String name = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding5.etName.getText())).toString();
+                String name = StringsKt.trim(String.valueOf(registerActivityBinding5.etName.getText())).toString();
                 RegisterActivityBinding registerActivityBinding6 = registerActivity.binding;
                 if (registerActivityBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String mobile = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding6.etMobile.getText())).toString();
+                String mobile = StringsKt.trim(String.valueOf(registerActivityBinding6.etMobile.getText())).toString();
                 RegisterActivityBinding registerActivityBinding7 = registerActivity.binding;
                 if (registerActivityBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String email = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding7.etEmail.getText())).toString();
+                String email = StringsKt.trim(String.valueOf(registerActivityBinding7.etEmail.getText())).toString();
                 RegisterActivityBinding registerActivityBinding8 = registerActivity.binding;
                 if (registerActivityBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                // Password and confirmation skip the x0 pass the other fields get, so they are
+                // Password and confirmation skip the trim the other fields get, so they are
                 // length-checked and compared exactly as typed, spaces included.
                 String password = String.valueOf(registerActivityBinding8.etPassword.getText());
                 RegisterActivityBinding registerActivityBinding9 = registerActivity.binding;
@@ -151,22 +151,22 @@ public final class RegisterActivityClickListener implements View.OnClickListener
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String aadhaar = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding10.etAadhaar.getText())).toString();
+                String aadhaar = StringsKt.trim(String.valueOf(registerActivityBinding10.etAadhaar.getText())).toString();
                 RegisterActivityBinding registerActivityBinding11 = registerActivity.binding;
                 if (registerActivityBinding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String address = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding11.etAddress.getText())).toString();
-                List categoryIds = CollectionsKt.toList((Iterable) set);
-                List serviceIds = CollectionsKt.toList((Iterable) set2);
+                String address = StringsKt.trim(String.valueOf(registerActivityBinding11.etAddress.getText())).toString();
+                List categoryIds = CollectionsKt.toList(set);
+                List serviceIds = CollectionsKt.toList(set2);
                 RegisterActivityBinding registerActivityBinding12 = registerActivity.binding;
                 if (registerActivityBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String optionalInfo = StringsKt.trim((CharSequence) String.valueOf(registerActivityBinding12.etOptionalInfo.getText())).toString();
-                // When e0 holds for the optional info, null is sent in its place.
+                String optionalInfo = StringsKt.trim(String.valueOf(registerActivityBinding12.etOptionalInfo.getText())).toString();
+                // When the optional info is blank, null is sent in its place.
                 if (StringsKt.isBlank(optionalInfo)) {
                     optionalInfo = null;
                 }
@@ -227,7 +227,7 @@ public final class RegisterActivityClickListener implements View.OnClickListener
                     // Loading is set before the coroutine is launched, so observers see it ahead
                     // of any result from RegisterUserAction.
                     value.mutableState.setValue(LoadingState.INSTANCE);
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterUserAction(name, mobile, email, password, aadhaar, address, categoryIds, serviceIds, optionalInfo, value, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterUserAction(name, mobile, email, password, aadhaar, address, categoryIds, serviceIds, optionalInfo, value));
                     return;
                 }
             }
