@@ -5,16 +5,16 @@ import android.view.View
 internal fun ProfileFragment.updateProfileUi(values: Array<Any?>) {
     // Entries are read by position in the order the caller built the array, and each cast throws
     // if a type differs.
-    val (name, skill, perm, hubId, banned) = values
+    val (name, email, skill, workerId, banned) = values
     
     binding.nameText.text = name as String
-    binding.idText.text = "ID: ${hubId}"
-    binding.emailText.text = skill as String
+    binding.idText.text = "ID: ${workerId}"
+    binding.emailText.text = email as String
 
-    binding.skillText.text = perm as String
+    binding.skillText.text = skill as String
 
     // An empty name falls back to "W".
-    binding.avatarText.text = (name as String).firstOrNull()?.uppercase() ?: "W"
+    binding.avatarText.text = name.firstOrNull()?.uppercase() ?: "W"
 
 
     if (banned as Boolean) {
