@@ -52,11 +52,11 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 // Find the NavController from the fragment hierarchy, its view or its dialog
                 Fragment current = fragment;
                 NavController navController;
-                // Each pass checks current itself, then the NavHostFragment held in current.o().x,
-                // before moving on to current.J_3.
+                // Each pass checks current itself, then the primary navigation fragment of its
+                // parent fragment manager, before moving on to current.getParentFragment().
                 while (true) {
                     // Reached when the chain ends without a NavHostFragment. The View in
-                    // fragment.T is tried next, then the decor view of a DialogFragment's dialog
+                    // fragment.getView() is tried next, then the decor view of a DialogFragment's dialog
                     // window.
                     if (current == null) {
                         View view = fragment.getView();
