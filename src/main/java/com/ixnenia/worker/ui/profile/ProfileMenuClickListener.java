@@ -123,14 +123,14 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 int ignored = ProfileFragment.defaultCount;
                 // ACTION_DIAL opens the dialer with the number filled in. It places no call and
                 // needs no call permission.
-                fragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(
+                fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(
                         "tel:9000000000")));
             }
             case 8 -> {
                 int ignored = ProfileFragment.defaultCount;
                 // ACTION_VIEW on an https URI lets the system choose an app or browser to handle
                 // it.
-                fragment.startActivity(new Intent("android.intent.action.VIEW",
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://wa.me/919000000000")));
             }
             default -> {
