@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.ixnenia.worker.R
 import com.ixnenia.worker.data.models.WithdrawalRecord
 import com.ixnenia.worker.data.models.WorkerWithdrawRequest
@@ -25,7 +25,7 @@ import app.worker.network.ApiFactory
 /**
  * Wallet Activity — View coins and request withdrawals.
  */
-class WalletActivity : BaseActivity() {
+class WalletActivity : AppCompatActivity() {
 
     private var token = ""
     @JvmField var coins = 0
