@@ -4,10 +4,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ixnenia.worker.R;
+
 public final class NotificationsActivity extends AppCompatActivity{
     @Override public final void onCreate(Bundle s) {
         super.onCreate(s);
         // super.onCreate must be called, and runs before the layout is set.
-        setContentView(2131427366);
+        setContentView(R.layout.activity_notifications);
     }
 }
