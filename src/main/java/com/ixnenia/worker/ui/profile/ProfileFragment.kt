@@ -96,7 +96,7 @@ class ProfileFragment : Fragment() {
         binding.menuItem9.setOnClickListener(ProfileMenuClickListener(this, 9))
         binding.faqRow.setOnClickListener { handleMenuClick(7) }
         // Reloads the profile whenever the network comes back.
-        viewLifecycleOwner.lifecycleScope.launch { observeStore(prefs) }
+        viewLifecycleOwner.lifecycleScope.launch { observeConnectivity(prefs) }
 
         lifecycleScope.launch {
             prefs.fullNameFlow.first().let { }

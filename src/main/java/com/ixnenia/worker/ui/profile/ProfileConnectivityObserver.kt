@@ -5,7 +5,7 @@ import com.ixnenia.worker.utils.WorkerPrefs
 import kotlinx.coroutines.flow.callbackFlow
 
 // Reloads the profile every time the producer emits
-internal suspend fun ProfileFragment.observeStore(prefs: WorkerPrefs) {
+internal suspend fun ProfileFragment.observeConnectivity(prefs: WorkerPrefs) {
     // Suspends until the flow ends or is cancelled. Each emission is handled in turn, never
     // concurrently.
     callbackFlow<Unit>(
