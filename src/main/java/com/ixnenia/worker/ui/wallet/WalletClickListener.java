@@ -39,14 +39,14 @@ public final class WalletClickListener implements View.OnClickListener {
                 editText.setInputType(1);
                 editText.setPadding(40, 30, 40, 30);
                 // Withdrawal dialog with the UPI ID input as its custom view.
-                MaterialAlertDialogBuilder b_2Var = new MaterialAlertDialogBuilder(walletActivity);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(walletActivity);
                 // The title shows coins as read when the dialog opens, not when Submit is pressed.
-                b_2Var.setTitle("Withdraw ₹" + walletActivity.coins);
-                b_2Var.setMessage("Enter your UPI ID. Your full coin balance will be cashed out.");
-                b_2Var.setView(editText);
-                b_2Var.setPositiveButton("Submit", new ConfirmClickListener(editText, walletActivity, 1));
-                b_2Var.setNegativeButton("Cancel", null);
-                b_2Var.show();
+                builder.setTitle("Withdraw ₹" + walletActivity.coins);
+                builder.setMessage("Enter your UPI ID. Your full coin balance will be cashed out.");
+                builder.setView(editText);
+                builder.setPositiveButton("Submit", new ConfirmClickListener(editText, walletActivity, 1));
+                builder.setNegativeButton("Cancel", null);
+                builder.show();
                 return;
         }
     }
