@@ -13,6 +13,7 @@ import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.ixnenia.worker.R;
 import com.ixnenia.worker.ui.earnings.EarningsActivity;
 import com.ixnenia.worker.ui.jobs.JobDialogClickListener;
 import com.ixnenia.worker.ui.jobs.JobHistoryActivity;
@@ -101,7 +102,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 }
                 // Reached only once a controller was found, because every path without one throws
                 // above.
-                navController.navigate(2131230814, null);
+                navController.navigate(R.id.availableJobsFragment, null);
             }
             case 3 -> {
                 int ignored = ProfileFragment.defaultCount;
