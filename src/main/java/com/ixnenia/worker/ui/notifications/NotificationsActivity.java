@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixnenia.worker.R;
 
-public final class NotificationsActivity extends AppCompatActivity{
+public final class NotificationsActivity extends AppCompatActivity {
     @Override public final void onCreate(Bundle s) {
         super.onCreate(s);
         // super.onCreate must be called, and runs before the layout is set.
