@@ -1,8 +1,9 @@
 package com.ixnenia.worker.ui.profile;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ProfileLoaderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ProfileLoaderContinuation extends ContinuationImpl {
 
     Object result;
     Object spilledValue;
