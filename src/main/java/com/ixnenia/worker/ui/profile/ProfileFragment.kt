@@ -196,6 +196,6 @@ class ProfileFragment : Fragment() {
     }
 
     companion object {
-        @JvmField val defaultCount = 0
+        const val defaultCount = 0
     }
 }
