@@ -96,7 +96,7 @@ class ProfileFragment : Fragment() {
         binding.btnLogout.setOnClickListener(ProfileMenuClickListener(this, 9))
         binding.faqRow.setOnClickListener { handleMenuClick(7) }
         // Reloads the profile whenever the network comes back.
-        viewLifecycleOwner.lifecycleScope.launch { observeStore(prefs) }
+        viewLifecycleOwner.lifecycleScope.launch { observeConnectivity(prefs) }
 
         lifecycleScope.launch {
             prefs.fullNameFlow.first().let { }
@@ -196,6 +196,6 @@ class ProfileFragment : Fragment() {
     }
 
     companion object {
-        @JvmField val defaultCount = 0
+        const val defaultCount = 0
     }
 }

@@ -13,6 +13,7 @@ import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.ixnenia.worker.R;
 import com.ixnenia.worker.ui.earnings.EarningsActivity;
 import com.ixnenia.worker.ui.jobs.JobDialogClickListener;
 import com.ixnenia.worker.ui.jobs.JobHistoryActivity;
@@ -52,11 +53,11 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 // Find the NavController from the fragment hierarchy, its view or its dialog
                 Fragment current = fragment;
                 NavController navController;
-                // Each pass checks current itself, then the NavHostFragment held in current.o().x,
-                // before moving on to current.J_3.
+                // Each pass checks current itself, then the primary navigation fragment of its
+                // parent fragment manager, before moving on to current.getParentFragment().
                 while (true) {
                     // Reached when the chain ends without a NavHostFragment. The View in
-                    // fragment.T is tried next, then the decor view of a DialogFragment's dialog
+                    // fragment.getView() is tried next, then the decor view of a DialogFragment's dialog
                     // window.
                     if (current == null) {
                         View view = fragment.getView();
@@ -101,7 +102,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 }
                 // Reached only once a controller was found, because every path without one throws
                 // above.
-                navController.navigate(2131230814, null);
+                navController.navigate(R.id.availableJobsFragment, null);
             }
             case 3 -> {
                 int ignored = ProfileFragment.defaultCount;
@@ -123,14 +124,14 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 int ignored = ProfileFragment.defaultCount;
                 // ACTION_DIAL opens the dialer with the number filled in. It places no call and
                 // needs no call permission.
-                fragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(
+                fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(
                         "tel:9000000000")));
             }
             case 8 -> {
                 int ignored = ProfileFragment.defaultCount;
                 // ACTION_VIEW on an https URI lets the system choose an app or browser to handle
                 // it.
-                fragment.startActivity(new Intent("android.intent.action.VIEW",
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://wa.me/919000000000")));
             }
             default -> {
