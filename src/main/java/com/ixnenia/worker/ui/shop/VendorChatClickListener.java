@@ -43,7 +43,7 @@ public final class VendorChatClickListener implements View.OnClickListener {
                 EditText editText = vendorChatActivity.etMessage;
                 if (editText != null) {
                     String obj = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
-                    // When e0 reports true for the processed text, the click returns without
+                    // When isBlank reports true for the trimmed text, the click returns without
                     // sending anything.
                     if (!StringsKt.isBlank(obj)) {
                         // The coroutine gets the processed text, not the raw field content.
