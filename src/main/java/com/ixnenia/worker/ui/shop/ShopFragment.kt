@@ -130,8 +130,4 @@ class ShopFragment : Fragment() {
 
     /** Re-runs the current query; the reconnect collector calls it. */
     suspend fun searchShops(query: String?) = loadShops(query)
-
-    companion object {
-        const val DEFAULT_FILTER_VALUE = 0
-    }
 }

@@ -23,7 +23,6 @@ public final class ShopFragmentContinuation extends ContinuationImpl {
         // another.
         this.label |= Integer.MIN_VALUE;
         ShopFragment shopFragment = this.fragment;
-        int default_filter_VALUE = ShopFragment.DEFAULT_FILTER_VALUE;
         return shopFragment.loadShops(null, this);
     }
 }
