@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves several buttons. actionId picks the action: 0 finishes, 1 dials, 2
- * opens a map, 3 refreshes, and any other value opens the cart.
+ * opens a map, 3 opens the chat, and any other value opens the cart.
  */
 public final class VendorDetailClickListener implements View.OnClickListener {
     public final int actionId;
@@ -96,7 +96,7 @@ public final class VendorDetailClickListener implements View.OnClickListener {
                 // destroyed.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(vendorDetailActivity),
                         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (scope, c) -> VendorDetailRefreshLambdaKt.refreshVendorDetail(vendorDetailActivity, c));
+                        (scope, c) -> VendorDetailChatLambdaKt.openVendorChat(vendorDetailActivity, c));
                 return;
             }
             case 2: {

@@ -1,7 +1,7 @@
 package com.ixnenia.worker.ui.shop
 
 // Runs openChat for the activity.
-suspend fun refreshVendorDetail(activity: VendorDetailActivity) {
+suspend fun openVendorChat(activity: VendorDetailActivity) {
     // Only openChat is called here; loadShopDetails is not.
     activity.openChat()
 }
