@@ -196,10 +196,8 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
                 // 97*31+98 = 3105, and 3105 % 5 = 0 selects the first colour.
                 gradientDrawable.setColor(colors[(hash < 0 ? -hash : hash) % 5]);
                 shopViewHolder.nameView.setBackground(gradientDrawable);
-                // Here phoneView shows the shop name and addressView shows the owner line,
-                // whatever their names suggest.
-                shopViewHolder.phoneView.setText(vendorShop.getShopName());
-                shopViewHolder.addressView.setText("by " + vendorShop.getOwnerName());
+                shopViewHolder.shopNameView.setText(vendorShop.getShopName());
+                shopViewHolder.ownerView.setText("by " + vendorShop.getOwnerName());
                 shopViewHolder.statusView.setVisibility(vendorShop.isVerified() ? 0 : 8);
                 String gstNo = vendorShop.getGstNo();
                 // The GST text and its visibility use the same test: the label is shown only when

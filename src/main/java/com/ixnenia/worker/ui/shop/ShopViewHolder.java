@@ -5,12 +5,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixnenia.worker.R;
+
 public final class ShopViewHolder extends RecyclerView.ViewHolder {
-    public final TextView addressView;
+    public final TextView ownerView;
     public final TextView countView;
     public final TextView distanceView;
     public final TextView nameView;
-    public final TextView phoneView;
+    public final TextView shopNameView;
     public final TextView ratingView;
     public final TextView statusView;
     /**
@@ -20,8 +22,8 @@ public final class ShopViewHolder extends RecyclerView.ViewHolder {
     public ShopViewHolder(View view) {
         super(view);
         this.nameView = (TextView) view.findViewById(2131231375);
-        this.phoneView = (TextView) view.findViewById(2131231448);
-        this.addressView = (TextView) view.findViewById(2131231426);
+        this.shopNameView = view.findViewById(R.id.tvShopName);
+        this.ownerView = view.findViewById(R.id.tvOwner);
         this.ratingView = (TextView) view.findViewById(2131231413);
         this.statusView = (TextView) view.findViewById(2131231474);
         this.distanceView = (TextView) view.findViewById(2131231401);
