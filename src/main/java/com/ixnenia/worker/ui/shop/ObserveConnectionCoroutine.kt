@@ -4,7 +4,7 @@ import android.view.View
 import com.ixnenia.worker.R
 import com.ixnenia.worker.utils.ConnectivityProducer
 
-suspend fun ShopFragment.observeShops() {
+suspend fun ShopFragment.observeConnection() {
     ConnectivityProducer(requireContext()).collect {
         // The banner shows only when the emitted value is false; once the view is destroyed,
         // emissions change nothing.

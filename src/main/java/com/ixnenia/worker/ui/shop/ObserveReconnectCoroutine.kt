@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.ixnenia.worker.R
 import com.ixnenia.worker.utils.ConnectivityFlowProducer
 
-suspend fun ShopFragment.observeCart() {
+suspend fun ShopFragment.observeReconnect() {
     ConnectivityFlowProducer(requireContext()).collect {
         // Shows each emitted value; emissions after the view is gone are ignored.
         view?.findViewById<TextView>(R.id.syncStatus)?.text = "Syncing $it"
