@@ -40,7 +40,7 @@ public final class ShopFlowCollector implements FlowCollector {
         Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                setBannerOfflineVisible(((Boolean) obj2).booleanValue());
+                updateOfflineBanner(((Boolean) obj2).booleanValue());
                 return unit;
             case 1:
                 Unit unit2 = (Unit) obj2;
@@ -61,13 +61,13 @@ public final class ShopFlowCollector implements FlowCollector {
                 Intrinsics.throwUninitializedPropertyAccessException("etSearch");
                 throw null;
             default:
-                setBannerOfflineVisible(((Boolean) obj2).booleanValue());
+                updateOfflineBanner(((Boolean) obj2).booleanValue());
                 return unit;
         }
     }
 
     // Hides the offline banner when z is true, shows it otherwise.
-    public final Unit setBannerOfflineVisible(boolean z) {
+    public final Unit updateOfflineBanner(boolean z) {
         Unit unit = Unit.INSTANCE;
         int i = this.branch;
         Fragment a = this.host;
