@@ -1,5 +1,7 @@
 package com.ixnenia.worker.ui.shop;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -36,8 +38,8 @@ public final class VendorCartClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(vendorCartActivity, "this$0");
                 // i2 starts at 1 and drops to 0 when the coarse check is non-zero, so it acts as
                 // the coarse flag in the test below.
-                boolean fineGranted = ContextCompat.checkSelfPermission(vendorCartActivity, "android.permission.ACCESS_FINE_LOCATION") == 0;
-                if (ContextCompat.checkSelfPermission(vendorCartActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                boolean fineGranted = ContextCompat.checkSelfPermission(vendorCartActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+                if (ContextCompat.checkSelfPermission(vendorCartActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     i2 = 0;
                 }
                 // Ask for location permissions only when neither is granted yet.
@@ -45,7 +47,7 @@ public final class VendorCartClickListener implements View.OnClickListener {
                     vendorCartActivity.requestLocation();
                 } else {
                     // Both permissions go in a single request.
-                    vendorCartActivity.locationPermissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+                    vendorCartActivity.locationPermissionLauncher.launch(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
                 }
                 break;
             default:
