@@ -42,7 +42,7 @@ public final class VendorChatClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(vendorChatActivity, "this$0");
                 EditText editText = vendorChatActivity.etMessage;
                 if (editText != null) {
-                    String obj = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
+                    String obj = StringsKt.trim(editText.getText().toString()).toString();
                     // When isBlank reports true for the trimmed text, the click returns without
                     // sending anything.
                     if (!StringsKt.isBlank(obj)) {
