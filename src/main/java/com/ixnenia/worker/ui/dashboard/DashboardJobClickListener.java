@@ -136,7 +136,7 @@ public final class DashboardJobClickListener implements View.OnClickListener {
                 final ArrayList arrayList2 = arrayList;
                 // PlaceOrderCoroutine gets the parsed items, the address and the instructions, and
                 // onClick returns right after handing them over.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(vendorCartActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaceOrderCoroutine(vendorCartActivity, arrayList2, deliveryAddress, specialInstructions, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(vendorCartActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaceOrderCoroutine(vendorCartActivity, arrayList2, deliveryAddress, specialInstructions));
                 return;
             case 6:
                 VendorChatActivity vendorChatActivity = (VendorChatActivity) owner;

@@ -19,8 +19,7 @@ public final class PlaceOrderCoroutine implements Function2<CoroutineScope, Cont
     private final String address;
     private final String notes;
 
-    public PlaceOrderCoroutine(VendorCartActivity activity, List<VendorCartItem> items, String address, String notes,
-                               Continuation<?> completion) {
+    public PlaceOrderCoroutine(VendorCartActivity activity, List<VendorCartItem> items, String address, String notes) {
         this.activity = activity;
         this.items = items;
         this.address = address;
