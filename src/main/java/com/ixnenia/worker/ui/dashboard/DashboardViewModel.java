@@ -20,16 +20,16 @@ import androidx.lifecycle.ViewModelKt;
 
 public final class DashboardViewModel extends ViewModel {
     public final WorkerRepository repository = new WorkerRepository();
-    public final MutableLiveData<WorkerProfile> mutableJobs = new MutableLiveData<>();
-    public final MutableLiveData<EarningsSummary> mutableStatus = new MutableLiveData<>();
-    public final MutableLiveData<List<WorkerJob>> mutableShops = new MutableLiveData<>(CollectionsKt.emptyList());
+    public final MutableLiveData<WorkerProfile> mutableProfile = new MutableLiveData<>();
+    public final MutableLiveData<EarningsSummary> mutableEarnings = new MutableLiveData<>();
+    public final MutableLiveData<List<WorkerJob>> mutableJobs = new MutableLiveData<>(CollectionsKt.emptyList());
     public final MutableLiveData<Boolean> mutableLoading = new MutableLiveData<>(Boolean.FALSE);
     /**
      * The public fields point to the same objects as the mutable ones, not copies.
      */
-    public final MutableLiveData<WorkerProfile> profile = this.mutableJobs;
-    public final MutableLiveData<EarningsSummary> earnings = this.mutableStatus;
-    public final MutableLiveData<List<WorkerJob>> jobs = this.mutableShops;
+    public final MutableLiveData<WorkerProfile> profile = this.mutableProfile;
+    public final MutableLiveData<EarningsSummary> earnings = this.mutableEarnings;
+    public final MutableLiveData<List<WorkerJob>> jobs = this.mutableJobs;
     public final MutableLiveData<Boolean> isLoading = this.mutableLoading;
     /** Observed by the dashboard; the loads report failures by leaving their values null. */
     public final MutableLiveData<String> error = new MutableLiveData<>();
