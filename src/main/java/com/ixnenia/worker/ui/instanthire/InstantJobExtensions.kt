@@ -12,7 +12,7 @@ fun View.showSnackbar(message: String, isError: Boolean = false) = f_2.H(this, m
  * Follows the booking once work has started: the customer ends the work and pays, so its status is
  * read again every few seconds until it is Completed, and the screen shows each new status.
  */
-suspend fun InstantJobActiveActivity.declineJobRequest() {
+suspend fun InstantJobActiveActivity.followJobUntilCompleted() {
     val token = WorkerPrefs(this).getAuthToken()
     while (status != "Completed") {
         delay(STATUS_POLL_MS)

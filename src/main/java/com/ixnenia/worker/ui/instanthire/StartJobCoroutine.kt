@@ -18,7 +18,7 @@ suspend fun InstantJobActiveActivity.startJobCoroutine() {
             // Cancel the previous job before replacing it, so only one launched job runs at a
             // time. lifecycleScope cancels it when the activity is destroyed.
             activeJob?.cancel()
-            activeJob = lifecycleScope.launch { declineJobRequest() }
+            activeJob = lifecycleScope.launch { followJobUntilCompleted() }
         }
         .onFailure { e ->
             f_2.H(binding.root, e.message ?: "Could not start job", true)
