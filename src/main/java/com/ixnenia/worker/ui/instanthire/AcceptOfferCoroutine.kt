@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
 import com.ixnenia.worker.data.models.NewInstantJobOffer
 import com.ixnenia.worker.data.repository.WorkerRepository2
-import com.ixnenia.worker.utils.SetWorkerIdAction
+import com.ixnenia.worker.utils.SetActiveBookingIdAction
 import com.ixnenia.worker.utils.WorkerPrefs
 import com.ixnenia.worker.utils.workerDataStore
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ fun InstantJobOfferActivity.acceptOfferCoroutine(currentOffer: NewInstantJobOffe
                 onSuccess = {
                     Log.d("InstantJobOffer", "ACCEPT SUCCESS bookingId=" + currentOffer.bookingId)
                     WorkerPrefs(this@acceptOfferCoroutine).context.workerDataStore
-                        .edit { SetWorkerIdAction(currentOffer.bookingId)(it) }
+                        .edit { SetActiveBookingIdAction(currentOffer.bookingId)(it) }
                     InstantJobActiveActivity.start(this@acceptOfferCoroutine, currentOffer)
                     finish()
                 },

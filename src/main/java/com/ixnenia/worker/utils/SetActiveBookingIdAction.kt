@@ -2,7 +2,7 @@ package com.ixnenia.worker.utils
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-data class SetWorkerIdAction(private val id: Int?) {
+data class SetActiveBookingIdAction(private val id: Int?) {
   suspend operator fun invoke(preferences: MutablePreferences) {
     // Null removes the key, so readers see it as absent rather than holding a stale value.
     if (id == null) preferences.remove(WorkerPrefs.activeInstantBookingIdKey)
