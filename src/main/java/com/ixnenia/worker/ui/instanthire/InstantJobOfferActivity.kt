@@ -9,7 +9,7 @@ import android.os.CountDownTimer
 import android.util.Log
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.ixnenia.worker.data.models.NewInstantJobOffer
 import com.ixnenia.worker.data.repository.WorkerRepository2
 import com.ixnenia.worker.databinding.InstantJobOfferBinding
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import org.slf4j.helpers.f_2
 import java.lang.ref.WeakReference
 
-class InstantJobOfferActivity : BaseActivity() {
+class InstantJobOfferActivity : AppCompatActivity() {
 
     lateinit var binding: InstantJobOfferBinding
     @JvmField var offer: NewInstantJobOffer? = null
