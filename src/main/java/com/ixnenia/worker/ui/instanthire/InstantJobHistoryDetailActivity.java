@@ -104,7 +104,7 @@ public final class InstantJobHistoryDetailActivity extends AppCompatActivity {
         }
         navigationBinding.toolbar.setNavigationOnClickListener(new CloseScreenClickListener(this, 7));
         // A missing extra yields 0, so both a missing id and a non-positive id close the screen.
-        int bookingId = getIntent().getIntExtra("extra_booking_id", 0);
+        int bookingId = getIntent().getIntExtra("extra_booking_id", DEFAULT_BOOKING_ID);
         if (bookingId <= 0) {
             finish();
             return;
