@@ -11,7 +11,7 @@ import androidx.navigation.ui.setupWithNavController
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ixnenia.worker.R
 import com.ixnenia.worker.data.repository.WorkerRepository
-import com.ixnenia.worker.databinding.PendingApprovalBinding
+import com.ixnenia.worker.databinding.ActivityMainBinding
 import com.ixnenia.worker.ui.earnings.EarningsPaymentHost
 import com.ixnenia.worker.utils.WorkerPrefs
 import app.insets.BottomNavInsetsListener
@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 
 class MainActivity : AppCompatActivity(), EarningsPaymentHost {
 
-    private  lateinit var binding: PendingApprovalBinding
-    internal val b: PendingApprovalBinding get() = binding
+    private  lateinit var binding: ActivityMainBinding
+    internal val b: ActivityMainBinding get() = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,7 +28,7 @@ class MainActivity : AppCompatActivity(), EarningsPaymentHost {
         // Edge-to-edge setup
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        binding = PendingApprovalBinding.inflate(layoutInflater)
+        binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Needs setContentView first; the cast throws if the fragment is missing or of another

@@ -11,13 +11,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixnenia.worker.R;
 
-/** View binding of the main screen (layout activity_main), under the name MainActivity gives it. */
-public final class PendingApprovalBinding implements ViewBinding {
+/** View binding of the main screen (layout activity_main). */
+public final class ActivityMainBinding implements ViewBinding {
     private final CoordinatorLayout rootView;
     public final BottomNavigationView bottomNav;
     public final FloatingActionButton fab;
 
-    private PendingApprovalBinding(CoordinatorLayout rootView, BottomNavigationView bottomNav, FloatingActionButton fab) {
+    private ActivityMainBinding(CoordinatorLayout rootView, BottomNavigationView bottomNav, FloatingActionButton fab) {
         this.rootView = rootView;
         this.bottomNav = bottomNav;
         this.fab = fab;
@@ -28,12 +28,12 @@ public final class PendingApprovalBinding implements ViewBinding {
         return rootView;
     }
 
-    public static PendingApprovalBinding inflate(LayoutInflater inflater) {
+    public static ActivityMainBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_main, null, false));
     }
 
-    public static PendingApprovalBinding bind(View view) {
-        return new PendingApprovalBinding((CoordinatorLayout) view,
+    public static ActivityMainBinding bind(View view) {
+        return new ActivityMainBinding((CoordinatorLayout) view,
                 ViewBindings.findChildViewById(view, R.id.bottomNav), ViewBindings.findChildViewById(view, R.id.fab));
     }
 }
