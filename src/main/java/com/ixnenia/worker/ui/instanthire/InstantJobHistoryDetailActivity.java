@@ -125,13 +125,8 @@ public final class InstantJobHistoryDetailActivity extends AppCompatActivity {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> LoadJobDetailCoroutineKt.loadJobDetailCoroutine(this, bookingId, c));
     }
 
-    /** The name the Kotlin binder uses for formatDateTime. */
-    public static String formatTimestamp(String str) {
-        return formatDateTime(str);
-    }
-
     // Drops the fractional seconds before parsing; an unparsable value is returned unchanged
-    public static String formatDateTime(String str) {
+    public static String formatTimestamp(String str) {
         // Null input returns null rather than the input itself.
         if (str == null || StringsKt.isBlank(str)) {
             return null;
