@@ -116,7 +116,7 @@ class DashboardFragment : Fragment() {
         }
     }
 
-    fun fetchCurrentLocation() {
+    fun requestCurrentLocation() {
         val client = LocationServices.getFusedLocationProviderClient(requireContext())
 
         // SecurityException covers the permission being missing when lastLocation is read.
@@ -131,9 +131,6 @@ class DashboardFragment : Fragment() {
             binding.onlineSwitch.isChecked = false
         }
     }
-
-    /** The location fetch under the name CallbackHandler calls once the permission is granted. */
-    fun requestCurrentLocation() = fetchCurrentLocation()
 
     companion object {
         /** The Compose compiler's stability static, which SuccessForwarder reads. */
