@@ -89,7 +89,7 @@ class PushNotificationService : FirebaseMessagingService() {
         super.onNewToken(token)
         // The token upload runs on a fresh IO scope that is not tied to this service's lifecycle.
         CoroutineScope(Dispatchers.IO).launch {
-            PushTokenSender(this@PushNotificationService, token).run()
+            PushTokenSender(this@PushNotificationService, token).send()
         }
     }
 }

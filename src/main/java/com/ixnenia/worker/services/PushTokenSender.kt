@@ -8,9 +8,6 @@ class PushTokenSender(
     private val service: PushNotificationService,
     private val token:   String
 ) {
-    /** The name the service calls send() by. */
-    suspend fun run() = send()
-
     /**
      * Returns without any network call when no auth token is stored.
      */
