@@ -91,7 +91,7 @@ class DashboardFragment : Fragment() {
         }
 
         lifecycleScope.launch {
-            launchNameFlow(prefs)
+            reloadOnReconnect(prefs)
         }
         viewLifecycleOwner.lifecycleScope.launch { collectConnectivityStatus(this@DashboardFragment) }
 

@@ -3,7 +3,7 @@ package com.ixnenia.worker.ui.dashboard
 import com.ixnenia.worker.utils.ConnectivityFlowProducer
 import com.ixnenia.worker.utils.WorkerPrefs
 
-suspend fun DashboardFragment.launchNameFlow(prefs: WorkerPrefs) {
+suspend fun DashboardFragment.reloadOnReconnect(prefs: WorkerPrefs) {
     // Suspends while collecting; every connectivity emission triggers a dashboard reload.
-    ConnectivityFlowProducer(requireContext()).collect(NameFlowCollector(this, prefs))
+    ConnectivityFlowProducer(requireContext()).collect(DashboardReloadCollector(this, prefs))
 }

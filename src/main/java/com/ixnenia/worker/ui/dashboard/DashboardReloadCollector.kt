@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each emission reloads the dashboard with the token read at that moment.
  */
-class NameFlowCollector(
+class DashboardReloadCollector(
     private val fragment: DashboardFragment,
     private val prefs: WorkerPrefs
 ) : FlowCollector<Unit> {
