@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.ixnenia.worker.R;
 import com.ixnenia.worker.data.models.NewInstantJobOffer;
 import com.ixnenia.worker.data.repository.WorkerRepository2;
 import com.ixnenia.worker.services.LocationBroadcastService;
@@ -79,22 +80,22 @@ public final class InstantJobActiveActivity extends AppCompatActivity {
         TextView tvStatus;
         // Lookups run in order and stop at the first null, which is why missingId is assigned
         // inside each condition rather than once.
-        if ((btnArrived = (MaterialButton) ViewBindings.findChildViewById(view, missingId = 2131230831)) == null
-                || (btnNavigate = (MaterialButton) ViewBindings.findChildViewById(view, missingId = 2131230847)) == null
-                || (btnStartWork = (MaterialButton) ViewBindings.findChildViewById(view, missingId = 2131230860)) == null
-                || (btnVerifyOtp = (MaterialButton) ViewBindings.findChildViewById(view, missingId = 2131230863)) == null
-                || (etOtp = (TextInputEditText) ViewBindings.findChildViewById(view, missingId = 2131230976)) == null
-                || (ivIcon = (ImageView) ViewBindings.findChildViewById(view, missingId = 2131231043)) == null
-                || (layoutOtp = (LinearLayout) ViewBindings.findChildViewById(view, missingId = 2131231053)) == null
-                || (layoutWaitingPayment = (LinearLayout) ViewBindings.findChildViewById(view, missingId = 2131231054)) == null
-                || (layoutInProgress = (LinearLayout) ViewBindings.findChildViewById(view, missingId = 2131231060)) == null
-                || (toolbar = (Toolbar) ViewBindings.findChildViewById(view, missingId = 2131231359)) == null
-                || (tvAddress = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231371)) == null
-                || (tvCompleted = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231402)) == null
-                || (tvEstimate = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231409)) == null
-                || (tvInfo = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231431)) == null
-                || (tvServiceName = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231447)) == null
-                || (tvStatus = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231463)) == null) {
+        if ((btnArrived = ViewBindings.findChildViewById(view, missingId = R.id.btnArrived)) == null
+                || (btnNavigate = ViewBindings.findChildViewById(view, missingId = R.id.btnNavigate)) == null
+                || (btnStartWork = ViewBindings.findChildViewById(view, missingId = R.id.btnStartWork)) == null
+                || (btnVerifyOtp = ViewBindings.findChildViewById(view, missingId = R.id.btnVerifyOtp)) == null
+                || (etOtp = ViewBindings.findChildViewById(view, missingId = R.id.etOtp)) == null
+                || (ivIcon = ViewBindings.findChildViewById(view, missingId = R.id.ivIcon)) == null
+                || (layoutOtp = ViewBindings.findChildViewById(view, missingId = R.id.layoutOtp)) == null
+                || (layoutWaitingPayment = ViewBindings.findChildViewById(view, missingId = R.id.layoutWaitingPayment)) == null
+                || (layoutInProgress = ViewBindings.findChildViewById(view, missingId = R.id.layoutWorkInProgress)) == null
+                || (toolbar = ViewBindings.findChildViewById(view, missingId = R.id.toolbar)) == null
+                || (tvAddress = ViewBindings.findChildViewById(view, missingId = R.id.tvAddress)) == null
+                || (tvCompleted = ViewBindings.findChildViewById(view, missingId = R.id.tvDone)) == null
+                || (tvEstimate = ViewBindings.findChildViewById(view, missingId = R.id.tvEstimate)) == null
+                || (tvInfo = ViewBindings.findChildViewById(view, missingId = R.id.tvPhaseInfo)) == null
+                || (tvServiceName = ViewBindings.findChildViewById(view, missingId = R.id.tvServiceName)) == null
+                || (tvStatus = ViewBindings.findChildViewById(view, missingId = R.id.tvStatusText)) == null) {
             // missingId holds the first child view that was not found
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));

@@ -13,6 +13,7 @@ import androidx.appcompat.app.ActionBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ixnenia.worker.R;
 import com.ixnenia.worker.data.repository.WorkerRepository2;
 
 import kotlinx.coroutines.BuildersKt;
@@ -64,19 +65,19 @@ public final class InstantJobHistoryDetailActivity extends AppCompatActivity {
         TextView tvEndedAt;
         TextView tvStartedAt;
         // Lookups stop at the first null, so missingId is assigned inside each condition.
-        if ((content = (LinearLayout) ViewBindings.findChildViewById(view, missingId = 2131230906)) == null
-                || (layoutDetails = (LinearLayout) ViewBindings.findChildViewById(view, missingId = 2131231050)) == null
-                || (progress = (ProgressBar) ViewBindings.findChildViewById(view, missingId = 2131231208)) == null
-                || (toolbar = (Toolbar) ViewBindings.findChildViewById(view, missingId = 2131231359)) == null
-                || (tvAddress = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231371)) == null
-                || (tvAmount = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231380)) == null
-                || (tvBookingId = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231390)) == null
-                || (tvCompletedAt = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231392)) == null
-                || (tvCreatedAt = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231393)) == null
-                || (tvCustomer = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231394)) == null
-                || (tvDuration = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231405)) == null
-                || (tvEndedAt = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231408)) == null
-                || (tvStartedAt = (TextView) ViewBindings.findChildViewById(view, missingId = 2131231462)) == null) {
+        if ((content = ViewBindings.findChildViewById(view, missingId = R.id.content)) == null
+                || (layoutDetails = ViewBindings.findChildViewById(view, missingId = R.id.layoutCompletedInfo)) == null
+                || (progress = ViewBindings.findChildViewById(view, missingId = R.id.progress)) == null
+                || (toolbar = ViewBindings.findChildViewById(view, missingId = R.id.toolbar)) == null
+                || (tvAddress = ViewBindings.findChildViewById(view, missingId = R.id.tvAddress)) == null
+                || (tvAmount = ViewBindings.findChildViewById(view, missingId = R.id.tvBookingCode)) == null
+                || (tvBookingId = ViewBindings.findChildViewById(view, missingId = R.id.tvCompletedAt)) == null
+                || (tvCompletedAt = ViewBindings.findChildViewById(view, missingId = R.id.tvCustomerName)) == null
+                || (tvCreatedAt = ViewBindings.findChildViewById(view, missingId = R.id.tvDateEnded)) == null
+                || (tvCustomer = ViewBindings.findChildViewById(view, missingId = R.id.tvDateStarted)) == null
+                || (tvDuration = ViewBindings.findChildViewById(view, missingId = R.id.tvEarnings)) == null
+                || (tvEndedAt = ViewBindings.findChildViewById(view, missingId = R.id.tvError)) == null
+                || (tvStartedAt = ViewBindings.findChildViewById(view, missingId = R.id.tvStatus)) == null) {
             // missingId holds the first child view that was not found
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
