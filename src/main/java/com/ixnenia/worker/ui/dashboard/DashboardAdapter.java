@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
+import com.ixnenia.worker.R;
 import com.ixnenia.worker.data.models.VendorShop;
 import com.ixnenia.worker.data.models.WorkerJob;
 import com.ixnenia.worker.data.models.WorkerNotification;
@@ -150,7 +151,7 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
                 ItemNotificationBinding notificationBinding = notificationViewHolder.binding;
                 ((TextView) notificationBinding.d).setText(workerNotification.getTitle());
                 ((TextView) notificationBinding.b).setText(workerNotification.getBody());
-                ((TextView) notificationBinding.e).setText(StringsKt.take(workerNotification.getCreatedAt(), 10));
+                notificationBinding.e.setText(StringsKt.take(workerNotification.getCreatedAt(), 10));
                 String type = workerNotification.getType();
                 TextView textView3 = (TextView) notificationBinding.c;
                 String str;
@@ -180,7 +181,7 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
             default:
                 ShopViewHolder shopViewHolder = (ShopViewHolder) holder;
                 VendorShop vendorShop = (VendorShop) list.get(position);
-                String initialText = StringsKt.take(StringsKt.trim((CharSequence) vendorShop.getShopName()).toString(), 1).toUpperCase(Locale.ROOT);
+                String initialText = StringsKt.take(StringsKt.trim(vendorShop.getShopName()).toString(), 1).toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(initialText, "toUpperCase(...)");
                 // The avatar letter becomes "?" when the derived text fails the emptiness check,
                 // so the circle never shows blank.
@@ -208,7 +209,7 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
                 shopViewHolder.ratingView.setText((gstNo == null || StringsKt.isBlank(gstNo)) ? "" : "GST verified");
                 TextView textView4 = shopViewHolder.ratingView;
                 String gstNo2 = vendorShop.getGstNo();
-                textView4.setVisibility((gstNo2 == null || StringsKt.isBlank(gstNo2)) ? 8 : 0);
+                textView4.setVisibility((gstNo2 == null || StringsKt.isBlank(gstNo2)) ? View.GONE : View.VISIBLE);
                 shopViewHolder.countView.setText(vendorShop.getProductCount() + " products");
                 Double distanceKm = vendorShop.getDistanceKm();
                 if (distanceKm != null) {
@@ -236,25 +237,25 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
                 // i2 always holds the id being looked up, so the exception names the first view
                 // that was missing.
                 int i2 = 2131231371;
-                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231371);
+                TextView textView = ViewBindings.findChildViewById(viewInflate, R.id.tvAddress);
                 if (textView != null) {
                     i2 = 2131231384;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231384);
+                    TextView textView2 = ViewBindings.findChildViewById(viewInflate, R.id.tvCode);
                     if (textView2 != null) {
                         i2 = 2131231404;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231404);
+                        TextView textView3 = ViewBindings.findChildViewById(viewInflate, R.id.tvDueDate);
                         if (textView3 != null) {
                             i2 = 2131231414;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231414);
+                            TextView textView4 = ViewBindings.findChildViewById(viewInflate, R.id.tvJobType);
                             if (textView4 != null) {
                                 i2 = 2131231429;
-                                TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231429);
+                                TextView textView5 = ViewBindings.findChildViewById(viewInflate, R.id.tvPayment);
                                 if (textView5 != null) {
                                     i2 = 2131231462;
-                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231462);
+                                    TextView textView6 = ViewBindings.findChildViewById(viewInflate, R.id.tvStatus);
                                     if (textView6 != null) {
                                         i2 = 2131231466;
-                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231466);
+                                        TextView textView7 = ViewBindings.findChildViewById(viewInflate, R.id.tvTitle);
                                         if (textView7 != null) {
                                             return new JobCardViewHolder(new ItemActiveJobBinding((MaterialCardView) viewInflate, textView, textView2, textView3, textView4, textView5, textView6, textView7));
                                         }
@@ -270,28 +271,28 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullParameter(recyclerView, "p");
                 View viewInflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(2131427405, recyclerView, false);
                 int i3 = 2131231371;
-                TextView textView9 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131231371);
+                TextView textView9 = ViewBindings.findChildViewById(viewInflate2, R.id.tvAddress);
                 if (textView9 != null) {
                     i3 = 2131231384;
-                    TextView textView10 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131231384);
+                    TextView textView10 = ViewBindings.findChildViewById(viewInflate2, R.id.tvCode);
                     if (textView10 != null) {
                         i3 = 2131231404;
-                        TextView textView11 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131231404);
+                        TextView textView11 = ViewBindings.findChildViewById(viewInflate2, R.id.tvDueDate);
                         if (textView11 != null) {
                             i3 = 2131231429;
-                            TextView textView12 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131231429);
+                            TextView textView12 = ViewBindings.findChildViewById(viewInflate2, R.id.tvPayment);
                             if (textView12 != null) {
                                 i3 = 2131231434;
-                                TextView textView13 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131231434);
+                                TextView textView13 = ViewBindings.findChildViewById(viewInflate2, R.id.tvPriority);
                                 if (textView13 != null) {
                                     i3 = 2131231462;
-                                    TextView textView14 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131231462);
+                                    TextView textView14 = ViewBindings.findChildViewById(viewInflate2, R.id.tvStatus);
                                     if (textView14 != null) {
                                         i3 = 2131231466;
-                                        TextView textView15 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131231466);
+                                        TextView textView15 = ViewBindings.findChildViewById(viewInflate2, R.id.tvTitle);
                                         if (textView15 != null) {
                                             i3 = 2131231473;
-                                            TextView textView16 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131231473);
+                                            TextView textView16 = ViewBindings.findChildViewById(viewInflate2, R.id.tvType);
                                             if (textView16 != null) {
                                                 return new JobViewHolder(new ItemJobBinding((MaterialCardView) viewInflate2, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16));
                                             }
@@ -307,16 +308,16 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullParameter(recyclerView, "p");
                 View viewInflate3 = LayoutInflater.from(recyclerView.getContext()).inflate(2131427406, recyclerView, false);
                 int i4 = 2131231379;
-                TextView textView17 = (TextView) ViewBindings.findChildViewById(viewInflate3, 2131231379);
+                TextView textView17 = ViewBindings.findChildViewById(viewInflate3, R.id.tvBody);
                 if (textView17 != null) {
                     i4 = 2131231465;
-                    TextView textView18 = (TextView) ViewBindings.findChildViewById(viewInflate3, 2131231465);
+                    TextView textView18 = ViewBindings.findChildViewById(viewInflate3, R.id.tvTime);
                     if (textView18 != null) {
                         i4 = 2131231466;
-                        TextView textView19 = (TextView) ViewBindings.findChildViewById(viewInflate3, 2131231466);
+                        TextView textView19 = ViewBindings.findChildViewById(viewInflate3, R.id.tvTitle);
                         if (textView19 != null) {
                             i4 = 2131231472;
-                            TextView textView20 = (TextView) ViewBindings.findChildViewById(viewInflate3, 2131231472);
+                            TextView textView20 = ViewBindings.findChildViewById(viewInflate3, R.id.tvTopic);
                             if (textView20 != null) {
                                 // These field assignments must match what c() reads: d is the
                                 // title, b the body, e the date and c the type label.
