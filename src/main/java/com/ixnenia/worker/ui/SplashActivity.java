@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBindings;
 
+import com.ixnenia.worker.R;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
@@ -28,10 +30,10 @@ public final class SplashActivity extends AppCompatActivity {
         // id always holds the view being looked up, so the exception names the first required view
         // that is missing.
         int id = 2131231072;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131231072);
+        ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.loadingBar);
         if (progressBar != null) {
             id = 2131231291;
-            ImageView logoView = (ImageView) ViewBindings.findChildViewById(view, 2131231291);
+            ImageView logoView = ViewBindings.findChildViewById(view, R.id.splashLogo);
             if (logoView != null) {
                 FrameLayout root = (FrameLayout) view;
                 e.c_2 c = new e.c_2(root, progressBar, logoView, 26);
