@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ixnenia.worker.R;
 import com.ixnenia.worker.data.models.PartnerWorkerJob;
 import com.ixnenia.worker.data.models.VendorCartItem;
 import com.ixnenia.worker.data.models.VendorChatMessage;
@@ -97,7 +98,7 @@ public final class DashboardJobClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(partnerWorkerJob, "$job");
                 // "%.0f" shows the wage with no decimals and rounds half up, e.g. 512.5 becomes
                 // "513". Cancel passes a null listener, so it only closes the dialog.
-                new AlertDialog.Builder(partnerJobsActivity).setTitle("Accept this job?").setMessage(partnerWorkerJob.getTitle() + "\n\nAgreed wage: ₹" + String.format("%.0f", Arrays.copyOf(new Object[]{partnerWorkerJob.getWageAmount()}, 1)) + " " + partnerWorkerJob.getWageUnit() + "\nLocation: " + partnerWorkerJob.getSiteAddress() + "\n\nAccept only if you are available to do this work.").setNegativeButton("Cancel", null).setPositiveButton("Accept", new ConfirmClickListener(partnerJobsActivity, partnerWorkerJob, 0)).show();
+                new AlertDialog.Builder(partnerJobsActivity).setTitle("Accept this job?").setMessage(partnerWorkerJob.getTitle() + "\n\nAgreed wage: ₹" + String.format("%.0f", partnerWorkerJob.getWageAmount()) + " " + partnerWorkerJob.getWageUnit() + "\nLocation: " + partnerWorkerJob.getSiteAddress() + "\n\nAccept only if you are available to do this work.").setNegativeButton("Cancel", null).setPositiveButton("Accept", new ConfirmClickListener(partnerJobsActivity, partnerWorkerJob, 0)).show();
                 return;
             case 5:
                 final VendorCartActivity vendorCartActivity = (VendorCartActivity) owner;
@@ -111,7 +112,7 @@ public final class DashboardJobClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("etDeliveryAddress");
                     throw null;
                 }
-                final String deliveryAddress = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
+                final String deliveryAddress = StringsKt.trim(editText.getText().toString()).toString();
                 // When the address check fails, the user gets a dialog and the method returns
                 // before any cart parsing or ordering.
                 if (StringsKt.isBlank(deliveryAddress)) {
@@ -122,7 +123,7 @@ public final class DashboardJobClickListener implements View.OnClickListener {
                     dialogBuilder.show();
                     return;
                 }
-                final String specialInstructions = StringsKt.trim((CharSequence) ((EditText) vendorCartActivity.findViewById(2131230975)).getText().toString()).toString();
+                final String specialInstructions = StringsKt.trim(((EditText) vendorCartActivity.findViewById(R.id.etNotes)).getText().toString()).toString();
                 // Each raw cart entry has the form "productId:quantity".
                 ArrayList arrayList = new ArrayList(strArr.length);
                 for (String str : strArr) {
