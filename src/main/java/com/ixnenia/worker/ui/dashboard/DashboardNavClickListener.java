@@ -29,11 +29,11 @@ public final class DashboardNavClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
-                dashboardFragment.startActivity(new Intent(dashboardFragment.requireContext(), (Class<?>) NotificationsActivity.class));
+                dashboardFragment.startActivity(new Intent(dashboardFragment.requireContext(), NotificationsActivity.class));
                 break;
             default:
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
-                dashboardFragment.startActivity(new Intent(dashboardFragment.requireContext(), (Class<?>) PartnerJobsActivity.class));
+                dashboardFragment.startActivity(new Intent(dashboardFragment.requireContext(), PartnerJobsActivity.class));
                 break;
         }
     }

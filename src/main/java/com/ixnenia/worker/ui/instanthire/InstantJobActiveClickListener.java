@@ -105,7 +105,7 @@ public final class InstantJobActiveClickListener implements View.OnClickListener
                 }
                 // Only the length of the result is checked, so non-digit characters are not
                 // rejected here.
-                String otp = StringsKt.trim((CharSequence) String.valueOf(otpBinding.etOtp.getText())).toString();
+                String otp = StringsKt.trim(String.valueOf(otpBinding.etOtp.getText())).toString();
                 if (otp.length() != 4) {
                     InstantJobActiveBinding rootBinding = host.binding;
                     if (rootBinding == null) {
