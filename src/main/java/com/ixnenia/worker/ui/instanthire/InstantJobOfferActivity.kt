@@ -92,8 +92,7 @@ class InstantJobOfferActivity : AppCompatActivity() {
         // manual accept.
         countDownTimer?.cancel()
         lifecycleScope.launch {
-            val repo = WorkerRepository2()
-            val result = repo.acceptJob(
+            val result = WorkerRepository2().acceptJob(
                 WorkerPrefs(this@InstantJobOfferActivity).getAuthToken(),
                 currentOffer.bookingId
             )
