@@ -19,7 +19,6 @@ public final class SuccessForwarder implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         int which = this.which;
-        Function1 callback = this.callback;
         // Every branch passes obj to callback unchanged. Any which other than 0 or 1 takes the
         // default branch, so adding a case changes nothing unless its body differs.
         switch (which) {
