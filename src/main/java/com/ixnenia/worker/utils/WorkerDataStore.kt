@@ -16,7 +16,5 @@ val Context.workerDataStore: DataStore<Preferences> get() = dataStore
 object WorkerDataStore {
     val SET_AMOUNT = WorkerPrefs.coinsKey
 
-    fun getDataStore(context: Context): DataStore<Preferences> = context.dataStore
-
     fun from(context: Context): DataStore<Preferences> = context.dataStore
 }

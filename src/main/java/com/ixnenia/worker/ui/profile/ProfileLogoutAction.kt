@@ -10,7 +10,7 @@ import com.ixnenia.worker.utils.WorkerPrefs
 @JvmName("logout")
 internal suspend fun ProfileFragment.logout(prefs: WorkerPrefs) {
     // edit suspends until the clear is written, so the login screen opens after it.
-    WorkerDataStore.getDataStore(prefs.context).edit { ClearPreferencesAction()(it) }
+    WorkerDataStore.from(prefs.context).edit { ClearPreferencesAction()(it) }
     startActivity(
         Intent(requireContext(), LoginActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
