@@ -3,6 +3,8 @@ package com.ixnenia.worker.ui.instanthire;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
+import com.ixnenia.worker.databinding.InstantJobOfferBinding;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InstantJobOfferTimer extends CountDownTimer {
@@ -22,7 +24,7 @@ public final class InstantJobOfferTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        com.ixnenia.worker.databinding.InstantJobOfferBinding offerBinding = activity.binding;
+        InstantJobOfferBinding offerBinding = activity.binding;
         if (offerBinding == null) {
             Intrinsics.throwUninitializedProperty("binding");
             throw null;
