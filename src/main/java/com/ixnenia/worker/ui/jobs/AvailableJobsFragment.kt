@@ -73,14 +73,14 @@ class AvailableJobsFragment : Fragment() {
 
         lifecycleScope.launch {
             val token = prefs.getAuthToken()
-            viewModel.acceptJob(token)
+            viewModel.loadAvailableJobs(token)
         }
 
         binding.refreshLayout.setOnRefreshListener {
             viewLifecycleOwner.lifecycleScope.launch {
                 val token = prefs.getAuthToken()
-                viewModel.acceptJob(token)
-                // The spinner is stopped once acceptJob has returned.
+                viewModel.loadAvailableJobs(token)
+                // The spinner is stopped once loadAvailableJobs has returned.
                 binding.refreshLayout.isRefreshing = false
             }
         }

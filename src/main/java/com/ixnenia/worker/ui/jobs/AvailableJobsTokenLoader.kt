@@ -3,6 +3,6 @@ package com.ixnenia.worker.ui.jobs
 import com.ixnenia.worker.utils.WorkerPrefs
 
 suspend fun AvailableJobsFragment.availableJobsTokenLoader(prefs: WorkerPrefs) {
-    // The token is read from prefs on every call; acceptJob receives it unchanged.
-    viewModel.acceptJob(prefs.getAuthToken())
+    // The token is read from prefs on every call; loadAvailableJobs receives it unchanged.
+    viewModel.loadAvailableJobs(prefs.getAuthToken())
 }

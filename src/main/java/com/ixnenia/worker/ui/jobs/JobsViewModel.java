@@ -40,7 +40,7 @@ public final class JobsViewModel extends ViewModel {
     public final MutableLiveData<ActionState> jobsMutable = new MutableLiveData<>(ActionIdle.INSTANCE);
     public final MutableLiveData<JobsUiState> jobsState = acceptMutable;
 
-    public final void acceptJob(String token) {
+    public final void loadAvailableJobs(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
         // The state is set before the coroutine object is built and handed to BuildersKt.z.
         acceptMutable.setValue(JobsLoading.INSTANCE);
