@@ -47,7 +47,7 @@ public final class JobsViewModel extends ViewModel {
         launch((s, c) -> LoadJobsCoroutine2Kt.loadJobsCoroutine2(this, token, c));
     }
 
-    public final void startJob(String token) {
+    public final void loadHistory(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
         startMutable.setValue(JobsLoading.INSTANCE);
         launch((s, c) -> LoadHistoryCoroutineKt.loadHistoryCoroutine(this, token, c));

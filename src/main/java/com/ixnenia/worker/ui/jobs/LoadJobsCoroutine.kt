@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  */
 fun JobHistoryFragment.LoadJobsCoroutine(prefs: WorkerPrefs){
     lifecycleScope.launch {
-    viewModel.startJob(prefs.getAuthToken())
+    viewModel.loadHistory(prefs.getAuthToken())
         }
 
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 
 fun JobHistoryFragment.RefreshJobsCoroutine(prefs: WorkerPrefs){
     lifecycleScope.launch {
-        viewModel.startJob(prefs.getAuthToken())
-        // Stops the refresh spinner once startJob has returned.
+        viewModel.loadHistory(prefs.getAuthToken())
+        // Stops the refresh spinner once loadHistory has returned.
         binding.refreshLayout.isRefreshing = false
     }
 }
