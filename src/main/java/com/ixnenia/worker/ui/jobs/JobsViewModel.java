@@ -53,7 +53,7 @@ public final class JobsViewModel extends ViewModel {
         launch((s, c) -> LoadHistoryCoroutineKt.loadHistoryCoroutine(this, token, c));
     }
 
-    public final void cancelJob(String token) {
+    public final void loadActiveJobs(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
         cancelMutable.setValue(JobsLoading.INSTANCE);
         launch((s, c) -> LoadActiveJobsCoroutineKt.loadActiveJobsCoroutine(this, token, c));
@@ -75,7 +75,7 @@ public final class JobsViewModel extends ViewModel {
     public final MutableLiveData<ActionState> uploadState = new MutableLiveData<>(ActionIdle.INSTANCE);
     public final MutableLiveData<ActionState> _uploadState = uploadState;
     public final MutableLiveData<WorkerJobDetail> jobDetailState = completeMutable;
-    /** My jobs (cancelJob loads them) and the history (startJob loads it). */
+    /** My jobs (loadActiveJobs loads them) and the history (loadHistory loads it). */
     public final MutableLiveData<JobsUiState> activeJobsState = cancelMutable;
     public final MutableLiveData<JobsUiState> historyState = startMutable;
 
@@ -84,7 +84,7 @@ public final class JobsViewModel extends ViewModel {
     }
 
     public final void loadJobs(String token) {
-        cancelJob(token);
+        loadActiveJobs(token);
     }
 
     public final void resetActionState() {

@@ -4,5 +4,5 @@ import com.ixnenia.worker.utils.WorkerPrefs
 
 suspend fun MyJobsFragment.myJobsTokenLoader(prefs: WorkerPrefs) {
     // The token is read from prefs on every call, never cached here.
-    viewModel.cancelJob(prefs.getAuthToken())
+    viewModel.loadActiveJobs(prefs.getAuthToken())
 }
