@@ -20,7 +20,6 @@ class JobDetailActivity : AppCompatActivity() {
     val viewModel: JobsViewModel by viewModels()
     val prefs: WorkerPrefs by lazy { WorkerPrefs(this) }
     val jobId: Int get() = intent.getIntExtra("jobId", 0)
-    val page: Int get() = jobId
 
     /** The stage of the next photo (Before, During, After), set by its button; not the "mode" extra. */
     @JvmField var mode: String = ""

@@ -11,6 +11,3 @@ fun MainActivity.navigateToMyJobs() {
 
 /** The stored token under the name MyJobsFragment reads it by. */
 suspend fun WorkerPrefs.getToken(): String = getAuthToken()
-
-/** The view model under the name JobStatusUpdater reads it by. */
-fun JobDetailActivity.getViewModel(): JobsViewModel = viewModel

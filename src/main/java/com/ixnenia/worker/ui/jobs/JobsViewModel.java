@@ -60,14 +60,14 @@ public final class JobsViewModel extends ViewModel {
     }
 
     /**
-     * Static and null-checked through getClass(). For example, fetchJobs(vm, "t", 2, "plumber")
-     * builds UpdateJobStatusCoroutine(vm, "t", 2, "plumber", "").
+     * Static and null-checked through getClass(). For example, updateJobStatus(vm, "t", 2, "InProgress")
+     * runs updateJobStatusCoroutine(vm, "t", 2, "InProgress", "").
      */
-    public static void fetchJobs(JobsViewModel viewModel, String token, int page, String query) {
+    public static void updateJobStatus(JobsViewModel viewModel, String token, int jobId, String status) {
         viewModel.getClass();
         Intrinsics.checkNotNullParameter(token, "token");
         viewModel.jobsMutable.setValue(ActionLoading.INSTANCE);
-        viewModel.launch((s, c) -> UpdateJobStatusCoroutineKt.updateJobStatusCoroutine(viewModel, token, page, query, "", c));
+        viewModel.launch((s, c) -> UpdateJobStatusCoroutineKt.updateJobStatusCoroutine(viewModel, token, jobId, status, "", c));
     }
 
     // ── The states and calls the screens use, over the fields above ─────────────
@@ -91,12 +91,12 @@ public final class JobsViewModel extends ViewModel {
         jobsMutable.setValue(ActionIdle.INSTANCE);
     }
 
-    public final void fetchJobs(String token, int jobId, String status) {
-        fetchJobs(this, token, jobId, status);
+    public final void updateJobStatus(String token, int jobId, String status) {
+        updateJobStatus(this, token, jobId, status);
     }
 
     public final void completeJob(String token, int jobId, String status) {
-        fetchJobs(this, token, jobId, status);
+        updateJobStatus(this, token, jobId, status);
     }
 
     public final void loadJobDetail(String token, int jobId) {
