@@ -44,7 +44,7 @@ public final class JobsViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(token, "token");
         // The state is set before the coroutine object is built and handed to BuildersKt.z.
         acceptMutable.setValue(JobsLoading.INSTANCE);
-        launch((s, c) -> LoadJobsCoroutine2Kt.loadJobsCoroutine2(this, token, c));
+        launch((s, c) -> LoadAvailableJobsCoroutineKt.loadAvailableJobsCoroutine(this, token, c));
     }
 
     public final void loadHistory(String token) {

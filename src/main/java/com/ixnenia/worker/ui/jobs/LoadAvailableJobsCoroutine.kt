@@ -1,6 +1,6 @@
 package com.ixnenia.worker.ui.jobs
 
-suspend fun JobsViewModel.loadJobsCoroutine2(token: String) {
+suspend fun JobsViewModel.loadAvailableJobsCoroutine(token: String) {
 	val result = repository.fetchJobList(token)
 	jobsState.value = if (result.isSuccess) {
 		// A success carrying null is shown as an empty list.
