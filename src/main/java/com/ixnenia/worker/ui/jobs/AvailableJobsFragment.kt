@@ -86,7 +86,7 @@ class AvailableJobsFragment : Fragment() {
         }
 
         // Observed with the view lifecycle, so updates stop when the view is destroyed.
-        viewModel.acceptState.observe(viewLifecycleOwner) { AvailableJobsStateObserver(this)(it) }
+        viewModel.jobsState.observe(viewLifecycleOwner) { AvailableJobsStateObserver(this)(it) }
         viewModel.actionState.observe(viewLifecycleOwner) { state ->
             binding.progress.isVisible = state is ActionLoading
             when (state) {

@@ -36,7 +36,7 @@ class JobHistoryFragment : Fragment() {
         binding.rvJobs.layoutManager = LinearLayoutManager(requireContext())
         LoadJobsCoroutine(prefs)
         binding.refreshLayout.setOnRefreshListener { RefreshJobsCoroutine(prefs) }
-        viewModel.startState.observe(viewLifecycleOwner) { state ->
+        viewModel.historyState.observe(viewLifecycleOwner) { state ->
             val b = binding
             when (state) {
                 is JobsLoading -> { f_2.Q(b.progress); f_2.r(b.tvEmpty) }

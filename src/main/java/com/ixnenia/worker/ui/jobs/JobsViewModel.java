@@ -21,41 +21,37 @@ public final class JobsViewModel extends ViewModel {
     public final WorkerRepository repository = new WorkerRepository();
 
     // ── Job list LiveData ─────────────────────────────────────────────────────
-    public final MutableLiveData<JobsUiState> acceptMutable = new MutableLiveData<>();
+    public final MutableLiveData<JobsUiState> _jobsState = new MutableLiveData<>();
     /**
      * These are the same objects as the mutable fields, so readers see every write.
      */
-    public final MutableLiveData<JobsUiState> acceptState = acceptMutable;
+    public final MutableLiveData<JobsUiState> jobsState = _jobsState;
 
-    public final MutableLiveData<JobsUiState> cancelMutable = new MutableLiveData<>();
-    public final MutableLiveData<JobsUiState> cancelState = cancelMutable;
+    public final MutableLiveData<JobsUiState> _activeJobsState = new MutableLiveData<>();
 
-    public final MutableLiveData<JobsUiState> startMutable = new MutableLiveData<>();
-    public final MutableLiveData<JobsUiState> startState = startMutable;
+    public final MutableLiveData<JobsUiState> _historyState = new MutableLiveData<>();
 
-    public final MutableLiveData<WorkerJobDetail> completeMutable = new MutableLiveData<>();
-    public final MutableLiveData<WorkerJobDetail> completeState = completeMutable;
+    public final MutableLiveData<WorkerJobDetail> _jobDetailState = new MutableLiveData<>();
 
     // ── Action state LiveData ─────────────────────────────────────────────────
-    public final MutableLiveData<ActionState> jobsMutable = new MutableLiveData<>(ActionIdle.INSTANCE);
-    public final MutableLiveData<JobsUiState> jobsState = acceptMutable;
+    public final MutableLiveData<ActionState> _actionState = new MutableLiveData<>(ActionIdle.INSTANCE);
 
     public final void loadAvailableJobs(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
         // The state is set before the coroutine object is built and handed to BuildersKt.z.
-        acceptMutable.setValue(JobsLoading.INSTANCE);
+        _jobsState.setValue(JobsLoading.INSTANCE);
         launch((s, c) -> LoadAvailableJobsCoroutineKt.loadAvailableJobsCoroutine(this, token, c));
     }
 
     public final void loadHistory(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
-        startMutable.setValue(JobsLoading.INSTANCE);
+        _historyState.setValue(JobsLoading.INSTANCE);
         launch((s, c) -> LoadHistoryCoroutineKt.loadHistoryCoroutine(this, token, c));
     }
 
     public final void loadActiveJobs(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
-        cancelMutable.setValue(JobsLoading.INSTANCE);
+        _activeJobsState.setValue(JobsLoading.INSTANCE);
         launch((s, c) -> LoadActiveJobsCoroutineKt.loadActiveJobsCoroutine(this, token, c));
     }
 
@@ -66,18 +62,18 @@ public final class JobsViewModel extends ViewModel {
     public static void updateJobStatus(JobsViewModel viewModel, String token, int jobId, String status) {
         viewModel.getClass();
         Intrinsics.checkNotNullParameter(token, "token");
-        viewModel.jobsMutable.setValue(ActionLoading.INSTANCE);
+        viewModel._actionState.setValue(ActionLoading.INSTANCE);
         viewModel.launch((s, c) -> UpdateJobStatusCoroutineKt.updateJobStatusCoroutine(viewModel, token, jobId, status, "", c));
     }
 
     // ── The states and calls the screens use, over the fields above ─────────────
-    public final MutableLiveData<ActionState> actionState = jobsMutable;
-    public final MutableLiveData<ActionState> uploadState = new MutableLiveData<>(ActionIdle.INSTANCE);
-    public final MutableLiveData<ActionState> _uploadState = uploadState;
-    public final MutableLiveData<WorkerJobDetail> jobDetailState = completeMutable;
+    public final MutableLiveData<ActionState> actionState = _actionState;
+    public final MutableLiveData<ActionState> _uploadState = new MutableLiveData<>(ActionIdle.INSTANCE);
+    public final MutableLiveData<ActionState> uploadState = _uploadState;
+    public final MutableLiveData<WorkerJobDetail> jobDetailState = _jobDetailState;
     /** My jobs (loadActiveJobs loads them) and the history (loadHistory loads it). */
-    public final MutableLiveData<JobsUiState> activeJobsState = cancelMutable;
-    public final MutableLiveData<JobsUiState> historyState = startMutable;
+    public final MutableLiveData<JobsUiState> activeJobsState = _activeJobsState;
+    public final MutableLiveData<JobsUiState> historyState = _historyState;
 
     private void launch(Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object> block) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
@@ -88,7 +84,7 @@ public final class JobsViewModel extends ViewModel {
     }
 
     public final void resetActionState() {
-        jobsMutable.setValue(ActionIdle.INSTANCE);
+        _actionState.setValue(ActionIdle.INSTANCE);
     }
 
     public final void updateJobStatus(String token, int jobId, String status) {

@@ -43,7 +43,7 @@ class MyJobsFragment : Fragment() {
 			lifecycleScope.launch { myJobsRefreshCoroutine(prefs) }
 		}
 		// Bound to viewLifecycleOwner, so no toasts fire after the view is destroyed.
-		viewModel.cancelState.observe(viewLifecycleOwner) { MyJobsStateObserver(this)(it) }
+		viewModel.activeJobsState.observe(viewLifecycleOwner) { MyJobsStateObserver(this)(it) }
 		viewModel.actionState.observe(viewLifecycleOwner) { state ->
 			when (state) {
 				is ActionSuccess -> Toast.makeText(requireContext(), "Job cancelled.", Toast.LENGTH_SHORT).show()
