@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import com.ixnenia.worker.utils.WorkerPrefs
 import com.ixnenia.worker.databinding.AvailableJobsBinding
 import kotlinx.coroutines.launch
-import com.ixnenia.worker.ui.MainActivity as HomeActivity
+import com.ixnenia.worker.ui.MainActivity
 
 class AvailableJobsFragment : Fragment() {
 
@@ -97,11 +97,11 @@ class AvailableJobsFragment : Fragment() {
                     // Switch tab to My Jobs after short delay
                     binding.root.postDelayed({
                         // Runs 1200 ms after success. The action state is reset before leaving,
-                        // and the tab switch is skipped when the host is not a HomeActivity (or
+                        // and the tab switch is skipped when the host is not a MainActivity (or
                         // the fragment has left it meanwhile).
                         viewModel.resetActionState()
                         // Navigate to My Jobs tab via parent activity
-                        (activity as? HomeActivity)?.navigateToMyJobs()
+                        (activity as? MainActivity)?.navigateToMyJobs()
                     }, 1200)
                 }
                 is ActionError -> binding.emptyText.text = state.message
