@@ -75,7 +75,7 @@ public final class JobDetailClickListener implements android.view.View.OnClickLi
                 return;
             case 6:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> JobLoadContinuationKt.acceptJobWithToken(activity, c));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> AcceptJobWithTokenKt.acceptJobWithToken(activity, c));
                 return;
             case 7:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
