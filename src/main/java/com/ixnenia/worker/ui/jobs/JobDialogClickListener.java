@@ -42,7 +42,7 @@ public final class JobDialogClickListener implements DialogInterface.OnClickList
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // This must stay in the same order as the dialog items in JobDetailClickListener,
                 // since i indexes into it.
-                List optionsReject = CollectionsKt.listOf(new String[]{"Too far", "Not my skill", "Already busy", "Other"});
+                List<String> optionsReject = CollectionsKt.listOf(new String[]{"Too far", "Not my skill", "Already busy", "Other"});
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (scope, c) -> ReasonSubmitContinuationKt.rejectJobWithToken(activity2, optionsReject, i, c));
                 return;
