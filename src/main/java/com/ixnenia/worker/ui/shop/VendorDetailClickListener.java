@@ -92,7 +92,7 @@ public final class VendorDetailClickListener implements View.OnClickListener {
             }
             case 3: {
                 int default_index = VendorDetailActivity.INITIAL_INDEX;
-                // Runs on the lifecycle scope, so the refresh is cancelled when the activity is
+                // Runs on the lifecycle scope, so the chat lookup is cancelled when the activity is
                 // destroyed.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(vendorDetailActivity),
                         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
