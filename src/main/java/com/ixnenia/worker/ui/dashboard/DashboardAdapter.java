@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -119,7 +120,7 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
                     textView.setTextColor(-2349530);
                 } else {
                     // The layout's grey, as a recycled row may still hold an overdue job's red.
-                    textView.setTextColor(-9735552);
+                    textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.dash_muted));
                 }
                 ((MaterialCardView) jobBinding.a).setOnClickListener(new DashboardJobClickListener(0, this, workerJob));
                 return;
@@ -141,7 +142,7 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
                     textView2.setTextColor(-2349530);
                 } else {
                     // The layout's grey, as a recycled row may still hold an overdue job's red.
-                    textView2.setTextColor(-9735552);
+                    textView2.setTextColor(ContextCompat.getColor(textView2.getContext(), R.color.dash_muted));
                 }
                 ((MaterialCardView) cardBinding.c).setOnClickListener(new DashboardJobClickListener(2, this, workerJob2));
                 return;
