@@ -103,7 +103,7 @@ public final class InstantJobHistoryDetailActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
-        navigationBinding.toolbar.setNavigationOnClickListener(new CloseScreenClickListener(this, 7));
+        navigationBinding.toolbar.setNavigationOnClickListener(v -> finish());
         // A missing extra yields 0, so both a missing id and a non-positive id close the screen.
         int bookingId = getIntent().getIntExtra("extra_booking_id", DEFAULT_BOOKING_ID);
         if (bookingId <= 0) {
